@@ -1,0 +1,15 @@
+package unnamed;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+public abstract class BaseConstraintView extends ConstraintLayout implements yo0 {
+  public static final int DEFAULT_MODE;
+
+  static {
+    DEFAULT_MODE = 0;
+  }
+
+  protected BaseConstraintView() {
+    super(null, null);
+  }
+}

@@ -1,0 +1,71 @@
+package unnamed;
+
+import android.os.IInterface;
+import android.os.Parcel;
+import android.os.RemoteException;
+import android.util.Log;
+
+import java.io.UnsupportedEncodingException;
+import java.util.Arrays;
+
+public abstract class CertificateData extends ni1 implements IInterface {
+
+  public final int hash;
+
+  @Override
+  public final boolean e(int i, Parcel parcel, Parcel parcel2) {
+    if (i == 1) {
+      byte[] certificateBytes = getCertificateBytes();
+      parcel2.writeNoException();
+      k52.c(parcel2, new rp0(certificateBytes));
+      return true;
+    } else if (i != 2) {
+      return false;
+    } else {
+      parcel2.writeNoException();
+      parcel2.writeInt(hash);
+      return true;
+    }
+  }
+
+  public static byte[] stringToBytes(String str) {
+    try {
+      return str.getBytes("ISO-8859-1");
+    } catch (UnsupportedEncodingException e) {
+      throw new AssertionError(e);
+    }
+  }
+
+  public CertificateData(byte[] bArr) {
+    super("com.google.android.gms.common.internal.ICertData", (byte) 1);
+    if (bArr.length != 25) {
+      Logger.a();
+      throw null;
+    }
+    hash = Arrays.hashCode(bArr);
+  }
+
+  public abstract byte[] getCertificateBytes();
+
+  public final boolean equals(Object obj) {
+    if (obj != null && (obj instanceof CertificateData)) {
+      try {
+        if (false) {
+          throw (RemoteException) null;
+        }
+        CertificateData CertificateData = (CertificateData) obj;
+        if (CertificateData.hash != hash) {
+          return false;
+        }
+        return Arrays.equals(getCertificateBytes(), (byte[])rp0.g(new rp0(CertificateData.getCertificateBytes())));
+      } catch (RemoteException e) {
+        Log.e("GoogleCertificates", "Failed to get Google certificates from remote", e);
+      }
+    }
+    return false;
+  }
+
+  public final int hashCode() {
+    return hash;
+  }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface FrameConsumer {
+
+  void accept(em0 frame);
+}

@@ -1,0 +1,42 @@
+package unnamed;
+
+import android.os.DeadObjectException;
+import android.os.RemoteException;
+
+import com.google.android.gms.common.api.Status;
+
+public abstract class RemoteCallback {
+  public final byte resultCode;
+
+  public RemoteCallback(int resultCode) {
+    this.resultCode = (byte)resultCode;
+  }
+
+  public abstract void doExecute(pi1 request) throws DeadObjectException;
+
+  public boolean hasPending(pi1 request) {
+    aj1 pending = (aj1) request.f.get(null);
+    return false;
+  }
+
+  public void onPrepare(bb0 options, boolean pending) {}
+
+  public d40[] getFeatures(pi1 request) {
+    aj1 pending = (aj1) request.f.get(null);
+    return null;
+  }
+
+  public abstract void onResult(Status status);
+
+  public abstract void onFailure(RuntimeException exception);
+
+  public static Status toStatus(RemoteException e) {
+    String simpleName = e.getClass().getSimpleName();
+    String localizedMessage = e.getLocalizedMessage();
+    StringBuilder sb = new StringBuilder();
+    sb.append(simpleName);
+    sb.append(": ");
+    sb.append(localizedMessage);
+    return new Status(19, sb.toString(), null, null);
+  }
+}

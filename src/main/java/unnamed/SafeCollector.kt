@@ -1,0 +1,45 @@
+package unnamed
+
+class SafeCollector : FlowCollector {
+    val kind: Byte
+    val state: Transliterator
+    val action: FlowCollector
+
+    constructor(filter: ChangeFilter, state: Transliterator, action: FlowCollector) {
+        kind = 0
+        this.state = state
+        this.action = action
+    }
+
+    constructor(action: FlowCollector, state: Transliterator) {
+        kind = 1
+        this.action = action
+        this.state = state
+    }
+
+    override suspend fun emit(value: Any?): Any? {
+        return when (kind) {
+            0.toByte() -> {
+                val currentState = state.value
+                // The sentinel lets the first value through, and after that only changes pass. For
+                // example, 1, 1, 2 emits 1 and 2.
+                if (currentState == Sentinels.Uninitialized || currentState != value) {
+                    state.value = value
+                    action.emit(value)
+                }
+                Unit
+            }
+            else -> {
+                try {
+                    action.emit(value)
+                } catch (cause: Throwable) {
+                    // The failure is kept in state before rethrowing, so the caller can still read
+                    // what went wrong.
+                    state.value = cause
+                    throw cause
+                }
+                Unit
+            }
+        }
+    }
+}

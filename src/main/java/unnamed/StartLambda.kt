@@ -1,0 +1,26 @@
+package unnamed
+
+import kotlin.coroutines.Continuation
+
+class StartLambda(
+    val source: Source,
+    completion: Continuation<Unit>?,
+    val kind: Byte,
+) : SuspendLambda(2, completion), SuspendFunction2 {
+    var started = false
+    override fun invoke(p1: Any?, p2: Any?): Any? = (create(p1, p2 as Continuation<*>) as StartLambda).invokeSuspend(Unit)
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<*> =
+        StartLambda(source, completion as Continuation<Unit>, kind) as Continuation<*>
+
+    override fun invokeSuspend(result: Any?): Any? {
+        // A failed resume result is rethrown before the source can be started.
+        ResultUtils.throwOnFailure(result)
+        // This guard limits start to once per instance. Each invoke still builds a fresh instance
+        // through create.
+        if (!started) {
+            started = true
+            source.start()
+        }
+        return Unit
+    }
+}
