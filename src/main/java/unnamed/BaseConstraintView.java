@@ -1,5 +1,8 @@
 package unnamed;
 
+import android.content.Context;
+import android.util.AttributeSet;
+
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 public abstract class BaseConstraintView extends ConstraintLayout implements yo0 {
@@ -9,7 +12,7 @@ public abstract class BaseConstraintView extends ConstraintLayout implements yo0
     DEFAULT_MODE = 0;
   }
 
-  protected BaseConstraintView() {
-    super(null, null);
+  protected BaseConstraintView(Context context, AttributeSet attrs) {
+    super(context, attrs);
   }
 }

@@ -5,6 +5,8 @@ import android.os.Parcel;
 import android.os.RemoteException;
 import android.util.Log;
 
+import com.google.android.gms.dynamic.ObjectWrapper;
+
 import java.io.UnsupportedEncodingException;
 import java.util.Arrays;
 
@@ -17,7 +19,7 @@ public abstract class CertificateData extends ni1 implements IInterface {
     if (i == 1) {
       byte[] certificateBytes = getCertificateBytes();
       parcel2.writeNoException();
-      k52.c(parcel2, new rp0(certificateBytes));
+      k52.c(parcel2, ObjectWrapper.wrap(certificateBytes));
       return true;
     } else if (i != 2) {
       return false;
@@ -57,7 +59,7 @@ public abstract class CertificateData extends ni1 implements IInterface {
         if (CertificateData.hash != hash) {
           return false;
         }
-        return Arrays.equals(getCertificateBytes(), (byte[])rp0.g(new rp0(CertificateData.getCertificateBytes())));
+        return Arrays.equals(getCertificateBytes(), (byte[])ObjectWrapper.unwrap(ObjectWrapper.wrap(CertificateData.getCertificateBytes())));
       } catch (RemoteException e) {
         Log.e("GoogleCertificates", "Failed to get Google certificates from remote", e);
       }

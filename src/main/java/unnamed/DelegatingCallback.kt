@@ -318,7 +318,7 @@ open class DelegatingCallback :
 
   // Tries every combination of the optional features by priority, keeping the first supported group.
   fun resolveFeatureGroup(
-    request: FeatureGroupRequest,
+    request: FeatureSessionConfig,
     candidates: ArrayList<*>,
     index: Int,
     selected: List<*>,
@@ -326,7 +326,7 @@ open class DelegatingCallback :
     if (index >= candidates.size) {
       val linkedHashSet = SetUtils.unionOf(request.requiredFeatures, selected)
       val useCases = request.useCases
-      CameraLog.debug(
+      TagLog.debug(
         "DefaultFeatureGroupResolver",
         "getFeatureListResolvedByPriority: features = $linkedHashSet, useCases = $useCases",
       )
@@ -351,7 +351,7 @@ open class DelegatingCallback :
       val resolvedGroup = DelegatingCallback(linkedHashSet, 0)
       for (feature in linkedHashSet) {
         if (!(feature as CameraFeature).isSupported(cameraInfo, request)) {
-          CameraLog.debug("CameraInfoInternal", "$feature is not supported.")
+          TagLog.debug("CameraInfoInternal", "$feature is not supported.")
           return UnsupportedResolution.INSTANCE
         }
       }
@@ -363,7 +363,7 @@ open class DelegatingCallback :
         if (e !is IllegalArgumentException && e !is CameraAccessError) {
           throw e
         }
-        if (CameraLog.isLoggable(3, "CameraInfoInternal")) {
+        if (TagLog.isLoggable(3, "CameraInfoInternal")) {
           Log.d(
             "CameraInfoInternal",
             "CameraInfoInternal.isResolvedFeatureGroupSupported failed",
@@ -373,7 +373,7 @@ open class DelegatingCallback :
         return UnsupportedResolution.INSTANCE
       }
       // Kind 0 makes toString print the group as ResolvedFeatureGroup(features=...).
-      return SupportedResolution(DelegatingCallback(linkedHashSet, 0))
+      return ResolvedGroupResult(DelegatingCallback(linkedHashSet, 0))
     }
     // Include-first recursion gives earlier candidates priority. For candidates [A, B] the tried
     // order is {A, B}, {A}, {B}, {}, and the first supported one wins, so n candidates can cost up
@@ -381,7 +381,7 @@ open class DelegatingCallback :
     val nextIndex = index + 1
     val resolution =
       resolveFeatureGroup(request, candidates, nextIndex, ListUtils.plusElement(selected, candidates[index]))
-    if (resolution is SupportedResolution) {
+    if (resolution is ResolvedGroupResult) {
       return resolution
     }
     return resolveFeatureGroup(request, candidates, nextIndex, selected)
@@ -408,7 +408,7 @@ open class DelegatingCallback :
     fun buildUnsupportedError(
       surfaceStream: CameraFeature,
       useCases: List<CameraUseCase>,
-    ): FeatureGroupError? {
+    ): UnsupportedFeatureException? {
       val hasImageCapture = useCases.any { it is StillCaptureUseCase }
       val hasPreviewOrVideo = useCases.any { it is PreviewUseCase || UseCaseChecks.isVideoCapture(it) }
       val hasPreviewVideoOrAnalysis =
@@ -433,11 +433,11 @@ open class DelegatingCallback :
           3 -> if (hasImageCapture) null else UseCaseType.IMAGE_CAPTURE.toString()
           4 -> if (hasVideo) null else videoCapture.toString()
 
-          else -> throw UnmatchedBranchException()
+          else -> throw UnknownLevelException()
         }
 
       if (detectionReason != null) {
-        return FeatureGroupError(detectionReason, surfaceStream)
+        return UnsupportedFeatureException(detectionReason, surfaceStream)
       }
       return null
     }

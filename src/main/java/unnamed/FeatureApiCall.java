@@ -3,16 +3,20 @@ package unnamed;
 import android.os.DeadObjectException;
 import android.os.RemoteException;
 
+import com.google.android.gms.common.Feature;
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.ResolvableApiException;
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.api.internal.StatusExceptionMapper;
 
 import java.util.Map;
 
 public final class FeatureApiCall extends RemoteCallback {
     public final ApiFeature feature;
     public final TaskSource listener;
-    public final ResultHolder resultHolder;
+    public final StatusExceptionMapper resultHolder;
 
-    public FeatureApiCall(int i, ApiFeature apiFeature, TaskSource taskSource, ResultHolder resultHolder) {
+    public FeatureApiCall(int i, ApiFeature apiFeature, TaskSource taskSource, StatusExceptionMapper resultHolder) {
         super(i);
         this.listener = taskSource;
         this.feature = apiFeature;
@@ -29,14 +33,14 @@ public final class FeatureApiCall extends RemoteCallback {
     }
 
     @Override // unnamed.RemoteCallback
-    public final RequiredFeature[] getRequiredFeatures(Packet taskApiCall) {
+    public final Feature[] getRequiredFeatures(Packet taskApiCall) {
         return this.feature.features;
     }
 
     @Override // unnamed.RemoteCallback
     public final void onResult(Status status) {
         this.resultHolder.getClass();
-        this.listener.setException(status.getResolution() != null ? new ResolvableFailure(status) : new ApiFailure(status));
+        this.listener.setException(status.getResolution() != null ? new ResolvableApiException(status) : new ApiException(status));
     }
 
     @Override // unnamed.RemoteCallback
@@ -71,12 +75,12 @@ public final class FeatureApiCall extends RemoteCallback {
         Boolean valueOf = Boolean.valueOf(z);
         TaskSource taskSource = this.listener;
         ((Map) preparedCallHolder.results).put(taskSource, valueOf);
-        TaskImpl taskImpl = taskSource.task;
+        OcrTask taskImpl = taskSource.task;
         PrepareContext taskListener = new PrepareContext(preparedCallHolder, taskSource, (byte) 21, false);
         taskImpl.getClass();
-        CallbackExecutor mainThreadExecutor = MainThreadExecutors.MAIN_THREAD;
-        ListenerWrapper taskCompletionListener = new ListenerWrapper(mainThreadExecutor, taskListener);
-        taskImpl.queue.addListener(taskCompletionListener);
+        CallbackExecutor mainThreadExecutor = TaskExecutors.MAIN_THREAD;
+        ExecutorCallback taskCompletionListener = new ExecutorCallback(mainThreadExecutor, taskListener);
+        taskImpl.listeners.addListener(taskCompletionListener);
         taskImpl.flush();
     }
 

@@ -1,3 +1,5 @@
+@file:Suppress("ACCIDENTAL_OVERRIDE")
+
 package unnamed
 
 import android.graphics.Bitmap
@@ -28,7 +30,7 @@ class FreezeCaptureCoroutine(
                 ResultChecks.throwOnFailure(result)
                 label = 1
                 // The preview is read only after a 250 ms wait.
-                if (Delays.delayMillis(250L, this) == SuspendState.COROUTINE_SUSPENDED) {
+                if (Delays.delay(250L, this) == SuspendState.COROUTINE_SUSPENDED) {
                     return SuspendState.COROUTINE_SUSPENDED
                 }
             }
@@ -44,7 +46,7 @@ class FreezeCaptureCoroutine(
         }
         // After the wait, a capture whose freeze was released or whose token was replaced by a
         // newer analysisToken does nothing.
-        if (!activity.isFrozen || activity.analysisToken != captureId) {
+        if (!activity.isFrozen || activity.captureGeneration != captureId) {
             return UnitValue.INSTANCE
         }
         // A null preview bitmap shows a failure toast and resets the scan state instead of

@@ -67,8 +67,8 @@ public final class GlutenDetector {
    public static final List germanGrainWords = ListUtils.listOf(new String[] { "weizen", "gersten",
          "roggen", "dinkel", "grunkern" });
    /**
-    * aoecs and els also appear in crossedGrainAbbreviations and are passed as the keys to leave
-    * out when the note maps are built.
+    * aoecs and els also appear in crossedGrainAbbreviations and are passed as the keys that match
+    * only exactly (never one edit off) when the note maps are built.
     */
    public static final Set crossedGrainLabels = SetUtils.setOf(new String[] { "crossed grain",
          "aoecs", "els", "\u03b4\u03b9\u03b1\u03b3\u03c1\u03b1\u03bc\u03bc\u03b5\u03bd\u03bf \u03c3\u03c4\u03b1\u03c7\u03c5" });
@@ -115,8 +115,8 @@ public final class GlutenDetector {
                "avena sin gluten", "glutenfreier hafer", "glutenfreie haferflocken"
          }), glutenFreeCertifiedTerms), wheatDerivedSyrupTerms);
    /**
-    * Every term here becomes a SAFE note with an empty message. "ble noir" is then dropped from
-    * that note map, but it still contributes its words to otherTokens.
+    * Every term here becomes a SAFE note with an empty message. "ble noir" then matches only
+    * exactly in that note map, and it contributes its words to otherTokens.
     */
    public static final Set safeStarchTerms = SetUtils.setOf(new String[] {
          "\u03b1\u03bc\u03c5\u03bb\u03bf \u03b1\u03c1\u03b1\u03b2\u03bf\u03c3\u03b9\u03c4\u03bf\u03c5",
@@ -223,11 +223,11 @@ public final class GlutenDetector {
          crossedGrainMap.put(label, new ScriptMatch(RiskLevel.SAFE,
                "\u0395\u03c0\u03af\u03c3\u03b7\u03bc\u03bf\u03c2 \u03ba\u03c9\u03b4\u03b9\u03ba\u03cc\u03c2 \u03c0\u03b9\u03c3\u03c4\u03bf\u03c0\u03bf\u03af\u03b7\u03c3\u03b7\u03c2 \u0394\u03b9\u03b1\u03b3\u03c1\u03b1\u03bc\u03bc\u03ad\u03bd\u03bf\u03c5 \u03a3\u03c4\u03b1\u03c7\u03c5\u03bf\u03cd (AOECS Crossed Grain \u2014 < 20 ppm)"));
       }
-      crossedGrainNotes = SharingMode.withoutKeys(crossedGrainMap, crossedGrainAbbreviations);
+      crossedGrainNotes = SharingMode.groupEntriesByTokenCount(crossedGrainMap, crossedGrainAbbreviations);
 
       // The crossed-grain labels are covered by crossedGrainNotes, so they are subtracted here.
       // Because aoecs and els belong to crossedGrainLabels, they are already absent from
-      // labelTerms before the exclusion below.
+      // labelTerms before they are made exact-only below.
       Iterable labelTerms = SetUtils.difference(glutenFreeTerms, crossedGrainLabels);
       Map labelMap = new LinkedHashMap<>(
             RangeUtils.toMap(MapUtils.toEntries(CollectionUtils.copyOf(labelTerms))));
@@ -246,20 +246,20 @@ public final class GlutenDetector {
                            : new ScriptMatch(RiskLevel.SAFE,
                                  "\u0391\u03bd\u03b1\u03b3\u03c1\u03ac\u03c6\u03b5\u03c4\u03b1\u03b9 \u03c1\u03b7\u03c4\u03ae \u03ad\u03bd\u03b4\u03b5\u03b9\u03be\u03b7 \u03cc\u03c4\u03b9 \u03c4\u03bf \u03c0\u03c1\u03bf\u03ca\u03cc\u03bd \u03b4\u03b5\u03bd \u03c0\u03b5\u03c1\u03b9\u03ad\u03c7\u03b5\u03b9 \u03b3\u03bb\u03bf\u03c5\u03c4\u03ad\u03bd\u03b7 (< 20 ppm)."));
       }
-      glutenFreeLabelNotes = SharingMode.withoutKeys(labelMap, crossedGrainAbbreviations);
+      glutenFreeLabelNotes = SharingMode.groupEntriesByTokenCount(labelMap, crossedGrainAbbreviations);
 
       Map starchMap = new LinkedHashMap<>(
             RangeUtils.toMap(MapUtils.toEntries(CollectionUtils.copyOf(safeStarchTerms))));
       for (Object term : safeStarchTerms) {
          starchMap.put(term, new ScriptMatch(RiskLevel.SAFE, ""));
       }
-      // "ble noir" is the one key left out. "ble" alone is a DANGER key in glutenWordNotes.
-      safeStarchNotes = SharingMode.withoutKeys(starchMap, SetUtils.singleton("ble noir"));
+      // "ble noir" is the one key kept exact-only. "ble" alone is a DANGER key in glutenWordNotes.
+      safeStarchNotes = SharingMode.groupEntriesByTokenCount(starchMap, SetUtils.singleton("ble noir"));
 
       // The first entry is built with PairUtils.pairOf(key, note). Every later one uses
       // MatchFactory.create(risk, message, key), with the key last, so keep that argument order
       // when adding entries. All entries here are DANGER.
-      glutenContainingNotes = SharingMode.toMap(MapUtils.toPairList(new PaintPair[] {
+      glutenContainingNotes = SharingMode.groupEntries(MapUtils.toPairList(new PaintPair[] {
             PairUtils.pairOf(
                   "\u03b5\u03ba\u03c7\u03c5\u03bb\u03b9\u03c3\u03bc\u03b1 \u03b2\u03c5\u03bd\u03b7\u03c2",
                   new ScriptMatch(RiskLevel.DANGER,
@@ -364,7 +364,7 @@ public final class GlutenDetector {
                   "\u0397 \u03ba\u03bb\u03b1\u03c3\u03b9\u03ba\u03ae \u03c3\u03ac\u03bb\u03c4\u03c3\u03b1 \u03c3\u03cc\u03b3\u03b9\u03b1\u03c2 \u03c0\u03b1\u03c1\u03b1\u03c3\u03ba\u03b5\u03c5\u03ac\u03b6\u03b5\u03c4\u03b1\u03b9 \u03c3\u03c5\u03bd\u03ae\u03b8\u03c9\u03c2 \u03bc\u03b5 \u03b6\u03cd\u03bc\u03c9\u03c3\u03b7 \u03c3\u03b9\u03c4\u03b1\u03c1\u03b9\u03bf\u03cd \u03ba\u03b1\u03b9 \u03c0\u03b5\u03c1\u03b9\u03ad\u03c7\u03b5\u03b9 \u03b3\u03bb\u03bf\u03c5\u03c4\u03ad\u03bd\u03b7.",
                   "soy sauce") }));
       // Same construction as above, with every entry at WARNING level.
-      mayContainNotes = SharingMode.toMap(MapUtils.toPairList(new PaintPair[] {
+      mayContainNotes = SharingMode.groupEntries(MapUtils.toPairList(new PaintPair[] {
             PairUtils.pairOf(
                   "\u03c0\u03bf\u03bb\u03c5 \u03c7\u03b1\u03bc\u03b7\u03bb\u03b7 \u03b3\u03bb\u03bf\u03c5\u03c4\u03b5\u03bd\u03b7",
                   new ScriptMatch(RiskLevel.WARNING,
@@ -456,8 +456,8 @@ public final class GlutenDetector {
                      : new ScriptMatch(RiskLevel.SAFE,
                            "\u0391\u03c3\u03c6\u03b1\u03bb\u03ad\u03c2 \u03c6\u03b1\u03c1\u03bc\u03b1\u03ba\u03b5\u03c5\u03c4\u03b9\u03ba\u03cc \u03ad\u03ba\u03b4\u03bf\u03c7\u03bf \u03b2\u03ac\u03c3\u03b5\u03b9 \u03ba\u03b1\u03c4\u03b5\u03c5\u03b8\u03c5\u03bd\u03c4\u03ae\u03c1\u03b9\u03c9\u03bd \u03b3\u03c1\u03b1\u03bc\u03bc\u03ce\u03bd EMA (\u03b4\u03b5\u03bd \u03c0\u03b5\u03c1\u03b9\u03ad\u03c7\u03b5\u03b9 \u03b3\u03bb\u03bf\u03c5\u03c4\u03ad\u03bd\u03b7)"));
       }
-      // Unlike the food label maps, no keys are excluded from the INCI maps.
-      cosmeticInciNotes = SharingMode.toMap(cosmeticMap);
+      // Unlike the food label maps, no keys are made exact-only in the INCI maps.
+      cosmeticInciNotes = SharingMode.groupEntries(cosmeticMap);
 
       Map wheatInciMap = new LinkedHashMap<>(
             RangeUtils.toMap(MapUtils.toEntries(CollectionUtils.copyOf(wheatInciTerms))));
@@ -465,7 +465,7 @@ public final class GlutenDetector {
          wheatInciMap.put(term, new ScriptMatch(RiskLevel.DANGER,
                "\u03a3\u03c5\u03c3\u03c4\u03b1\u03c4\u03b9\u03ba\u03cc INCI \u03b1\u03c0\u03cc \u03c3\u03b9\u03c4\u03ac\u03c1\u03b9, \u03ba\u03c1\u03b9\u03b8\u03ac\u03c1\u03b9 \u03ae \u03c3\u03af\u03ba\u03b1\u03bb\u03b7. \u0391\u039a\u0391\u03a4\u0391\u039b\u039b\u0397\u039b\u039f \u03b1\u03bd \u03c5\u03c0\u03ac\u03c1\u03c7\u03b5\u03b9 \u03ba\u03af\u03bd\u03b4\u03c5\u03bd\u03bf\u03c2 \u03ba\u03b1\u03c4\u03ac\u03c0\u03bf\u03c3\u03b7\u03c2 (\u03ba\u03c1\u03b1\u03b3\u03b9\u03cc\u03bd, lip balm, \u03bf\u03b4\u03bf\u03bd\u03c4\u03cc\u03ba\u03c1\u03b5\u03bc\u03b1, \u03c3\u03c4\u03bf\u03bc\u03b1\u03c4\u03b9\u03ba\u03cc \u03b4\u03b9\u03ac\u03bb\u03c5\u03bc\u03b1, \u03c6\u03ac\u03c1\u03bc\u03b1\u03ba\u03b1). \u03a3\u03c4\u03bf \u03ac\u03b8\u03b9\u03ba\u03c4\u03bf \u03b4\u03ad\u03c1\u03bc\u03b1 \u03b7 \u03b3\u03bb\u03bf\u03c5\u03c4\u03ad\u03bd\u03b7 \u03b4\u03b5\u03bd \u03b1\u03c0\u03bf\u03c1\u03c1\u03bf\u03c6\u03ac\u03c4\u03b1\u03b9"));
       }
-      wheatInciNotes = SharingMode.toMap(wheatInciMap);
+      wheatInciNotes = SharingMode.groupEntries(wheatInciMap);
 
       Map starchInciMap = new LinkedHashMap<>(
             RangeUtils.toMap(MapUtils.toEntries(CollectionUtils.copyOf(safeStarchAndDerivedTerms))));
@@ -477,7 +477,7 @@ public final class GlutenDetector {
                      : new ScriptMatch(RiskLevel.WARNING,
                            "\u0388\u03ba\u03b4\u03bf\u03c7\u03bf/\u03c3\u03c5\u03c3\u03c4\u03b1\u03c4\u03b9\u03ba\u03cc \u03b1\u03b4\u03b9\u03b5\u03c5\u03ba\u03c1\u03af\u03bd\u03b9\u03c3\u03c4\u03b7\u03c2 \u03c6\u03c5\u03c4\u03b9\u03ba\u03ae\u03c2 \u03c0\u03c1\u03bf\u03ad\u03bb\u03b5\u03c5\u03c3\u03b7\u03c2 (\u03bc\u03c0\u03bf\u03c1\u03b5\u03af \u03bd\u03b1 \u03c0\u03c1\u03bf\u03ad\u03c1\u03c7\u03b5\u03c4\u03b1\u03b9 \u03b1\u03c0\u03cc \u03c0\u03b1\u03c4\u03ac\u03c4\u03b1, \u03ba\u03b1\u03bb\u03b1\u03bc\u03c0\u03cc\u03ba\u03b9 \u03ae \u03c3\u03b9\u03c4\u03ac\u03c1\u03b9/\u03b2\u03c1\u03ce\u03bc\u03b7). \u0395\u03bb\u03ad\u03b3\u03be\u03c4\u03b5 \u03c4\u03b7\u03bd \u03c0\u03c1\u03bf\u03ad\u03bb\u03b5\u03c5\u03c3\u03b7 \u03b1\u03bd \u03c0\u03c1\u03cc\u03ba\u03b5\u03b9\u03c4\u03b1\u03b9 \u03b3\u03b9\u03b1 \u03c6\u03ac\u03c1\u03bc\u03b1\u03ba\u03bf \u03ae \u03c0\u03c1\u03bf\u03ca\u03cc\u03bd \u03c3\u03c4\u03cc\u03bc\u03b1\u03c4\u03bf\u03c2"));
       }
-      starchInciNotes = SharingMode.toMap(starchInciMap);
+      starchInciNotes = SharingMode.groupEntries(starchInciMap);
 
       // Greek single-word notes, keyed by their normalized form
       RuleMap exactBuilder = new RuleMap();
@@ -904,7 +904,7 @@ public final class GlutenDetector {
                   value = "";
                }
 
-               String clean = TextFormatter.clean(value).toString();
+               String clean = TextFormatter.trim(value).toString();
                // Rect.isEmpty is true when the width or height is zero or negative, so such words
                // are never reported.
                if (!bounds.isEmpty() && clean.length() > 0) {
@@ -1167,12 +1167,12 @@ public final class GlutenDetector {
                   for (int tokenCount = rule.tokens.size(); index < tokenCount; index++) {
                      WordCandidate candidate = (WordCandidate) words.get(start + index);
                      String actual;
-                     // A rule compares either the normalized or the folded form of each word,
-                     // never a mix within one rule.
+                     // A rule compares either the Greek key (normalized Greek rules) or the Latin
+                     // key of each word, never a mix within one rule.
                      if (rule.normalized) {
-                        actual = candidate.normalized;
+                        actual = candidate.greekKey;
                      } else {
-                        actual = candidate.folded;
+                        actual = candidate.latinKey;
                      }
 
                      String expected = (String) rule.tokens.get(index);
@@ -1214,7 +1214,7 @@ public final class GlutenDetector {
                      }
 
                      output.add(new DetectedText(text.toString(), boundsCopy, match.match.risk,
-                           match.match.message));
+                           match.match.note));
                   } else {
                      // When appendOutput is false, a match only reserves its indices. That keeps
                      // those words out of later matching without reporting them.
@@ -1252,8 +1252,8 @@ public final class GlutenDetector {
          Transliterator cleaned = edgePunctuationPattern;
          // Leading and trailing characters that are neither letters nor digits are removed, so a
          // code wrapped in brackets or followed by a full stop still matches the anchored pattern.
-         String trimmed = cleaned.replaceAll(joined, "");
-         String compact = cleaned.replaceAll(
+         String trimmed = cleaned.replace(joined, "");
+         String compact = cleaned.replace(
                normalizeText(StringUtils.join(lines, "", null, null, null, 62)), "");
          return isOrganicCode(trimmed) || isOrganicCode(compact);
       }
@@ -1269,7 +1269,7 @@ public final class GlutenDetector {
    public static String normalizeText(String value) {
       String nfd = Normalizer.normalize(value, Normalizer.Form.NFD);
       nfd.getClass();
-      String replaced = diacriticPattern.replaceAll(nfd, "");
+      String replaced = diacriticPattern.replace(nfd, "");
       Locale locale = greekLocale;
       locale.getClass();
       String lower = replaced.toLowerCase(locale);

@@ -6,23 +6,27 @@ import com.lorvafen.glutenfind.MainActivity;
 
 import java.util.List;
 
-public final class HybridFrameAnalysis extends p61 implements m80 {
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+public final class HybridFrameAnalysis extends CoroutineLambda implements Function2<Object, Object, Object> {
   @Override
-  public final Object e(Object obj, Object obj2) {
+  public final Object invoke(Object obj, Object obj2) {
     byte mode = this.mode;
-    ya1 unit = ya1.a;
-    ev scope = (ev) obj;
-    fu continuation = (fu) obj2;
+    Object unit = UnitValue.INSTANCE;
+    CoroutineScope scope = (CoroutineScope) obj;
+    Continuation continuation = (Continuation) obj2;
     switch (mode) {
       case 0:
-        return ((HybridFrameAnalysis) i(continuation, scope)).k(unit);
+        return ((HybridFrameAnalysis) create(continuation, scope)).invokeSuspend(unit);
       default:
-        return ((HybridFrameAnalysis) i(continuation, scope)).k(unit);
+        return ((HybridFrameAnalysis) create(continuation, scope)).invokeSuspend(unit);
     }
   }
 
   @Override
-  public final fu i(fu continuation, Object obj) {
+  public final Continuation create(Continuation continuation, Object obj) {
     switch (this.mode) {
       case 0:
         return new HybridFrameAnalysis(this.activity, this.bitmap, continuation, (byte) 0);
@@ -32,20 +36,20 @@ public final class HybridFrameAnalysis extends p61 implements m80 {
   }
 
   @Override
-  public final Object k(Object obj) {
+  public final Object invokeSuspend(Object obj) {
     switch (this.mode) {
       case 0: {
         Bitmap bitmap = this.bitmap;
-        ho2.b(obj);
+        ResultChecks.throwOnFailure(obj);
         List detectText;
         try {
           HybridFrameAnalyzer hybridFrameAnalyzer = this.activity.hybridFrameAnalyzer;
           if (hybridFrameAnalyzer == null) {
-            re0.c("hybridFrameAnalyzer");
+            NullChecks.throwUninitialized("hybridFrameAnalyzer");
             throw null;
           }
           // a closed analyzer yields an empty result
-          detectText = f20.R;
+          detectText = EmptyItems.INSTANCE;
           if (!hybridFrameAnalyzer.closed) {
             List result = hybridFrameAnalyzer.detectText(bitmap);
             if (result != null) {
@@ -59,15 +63,15 @@ public final class HybridFrameAnalysis extends p61 implements m80 {
       }
       default: {
         Bitmap bitmap = this.bitmap;
-        ho2.b(obj);
+        ResultChecks.throwOnFailure(obj);
         List detectText;
         try {
           HybridFrameAnalyzer hybridFrameAnalyzer = this.activity.hybridFrameAnalyzer;
           if (hybridFrameAnalyzer == null) {
-            re0.c("hybridFrameAnalyzer");
+            NullChecks.throwUninitialized("hybridFrameAnalyzer");
             throw null;
           }
-          detectText = f20.R;
+          detectText = EmptyItems.INSTANCE;
           if (!hybridFrameAnalyzer.closed) {
             List result = hybridFrameAnalyzer.detectText(bitmap);
             if (result != null) {
@@ -86,7 +90,7 @@ public final class HybridFrameAnalysis extends p61 implements m80 {
   public final MainActivity activity;
   public final Bitmap bitmap;
 
-  public HybridFrameAnalysis(MainActivity activity, Bitmap bitmap, fu continuation, byte mode) {
+  public HybridFrameAnalysis(MainActivity activity, Bitmap bitmap, Continuation continuation, byte mode) {
     super( 2,  continuation);
     this.mode = mode;
     this.activity = activity;

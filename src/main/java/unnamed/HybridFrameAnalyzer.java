@@ -40,6 +40,8 @@ public final class HybridFrameAnalyzer implements FrameAnalyzer {
     public volatile TextRecognizer ocrEngine;
     public volatile long lastAnalysisTime;
     public volatile boolean timedOut;
+    // Set while a captured or gallery still is shown: live frames are closed unanalysed.
+    public volatile boolean frozen;
 
     public final GlutenDetector glutenDetector;
     public final zzn detector;
@@ -75,7 +77,7 @@ public final class HybridFrameAnalyzer implements FrameAnalyzer {
      */
     @Override
     public void analyzeFrame(CameraFrame imageProxy) {
-        if (closed || timedOut) {
+        if (closed || timedOut || frozen) {
             imageProxy.close();
             return;
         }
@@ -124,14 +126,14 @@ public final class HybridFrameAnalyzer implements FrameAnalyzer {
                 // The local is cleared before the callback so the finally block does not recycle
                 // it through this variable.
                 rotatedBitmap = null;
-                timeoutCallback.onScanTimeout(timedOutBitmap);
+                timeoutCallback.invoke(timedOutBitmap);
                 return;
             }
 
             int bitmapWidth = rotatedBitmap.getWidth();
             int bitmapHeight = rotatedBitmap.getHeight();
 
-            ValuePair screenSize = (ValuePair) sizeSupplier.get();
+            PaintPair screenSize = (PaintPair) sizeSupplier.get();
             int screenWidth = ((Number) screenSize.first).intValue();
             int screenHeight = ((Number) screenSize.second).intValue();
 
@@ -320,7 +322,7 @@ public final class HybridFrameAnalyzer implements FrameAnalyzer {
                                     }
                                     Rect boundingRect = resultIterator.getBoundingRect(3);
                                     if (trimmedWord.length() > 0 && boundingRect != null && !boundingRect.isEmpty()) {
-                                        tessWords.add(new ValuePair(trimmedWord, boundingRect));
+                                        tessWords.add(new PaintPair(trimmedWord, boundingRect));
                                     }
                                 } while (!tessInstance.released && resultIterator.next(3));
                             } finally {
@@ -366,7 +368,7 @@ public final class HybridFrameAnalyzer implements FrameAnalyzer {
                 ExecutorCallback failureCallback = new ExecutorCallback((Executor) executor, (FailureListener) holder);
                 ocrTask.listeners.addListener(failureCallback);
                 ocrTask.flush();
-                ExecutorCallback cancelCallback = new ExecutorCallback(executor, holder);
+                ExecutorCallback cancelCallback = new ExecutorCallback(executor, (CancelListener) holder);
                 ocrTask.listeners.addListener(cancelCallback);
                 ocrTask.flush();
                 // The holder is registered for success, failure and cancellation, so any outcome
@@ -393,7 +395,7 @@ public final class HybridFrameAnalyzer implements FrameAnalyzer {
             allCandidates.addAll(prioritizedCandidates);
             allCandidates.addAll(visionCandidates);
 
-            ProductCategory category = glutenDetector.category;
+            ProductCategory category = glutenDetector.cache;
             LinkedHashMap cosmeticInciNotes = GlutenDetector.cosmeticInciNotes;
             LinkedHashMap wheatInciNotes = GlutenDetector.wheatInciNotes;
             LinkedHashMap crossedGrainNotes = GlutenDetector.crossedGrainNotes;
@@ -415,13 +417,13 @@ public final class HybridFrameAnalyzer implements FrameAnalyzer {
             WordCandidate wordCandidate = null;
 
             while (iterator.hasNext()) {
-                ValuePair rawWord = (ValuePair) iterator.next();
+                PaintPair rawWord = (PaintPair) iterator.next();
                 String text = (String) rawWord.first;
                 Rect bounds = (Rect) rawWord.second;
 
                 if (!bounds.isEmpty()) {
                     String normalizedText = GlutenDetector.normalizeText(text);
-                    TextPattern separator = GlutenDetector.separatorPattern;
+                    Transliterator separator = GlutenDetector.separatorPattern;
                     String spaced = separator.replace(normalizedText, " ");
 
                     String filteredText = TextFormatter.trim(spaced).toString();
@@ -493,7 +495,7 @@ public final class HybridFrameAnalyzer implements FrameAnalyzer {
                     }
 
                     String greekEquivalentStr = filteredWord.toString();
-                    TextPattern transliterator = GlutenDetector.transliterator;
+                    Transliterator transliterator = GlutenDetector.edgePunctuationPattern;
                     String latinNormalized = transliterator.replace(filteredText, "");
                     String greekNormalized = transliterator.replace(greekEquivalentStr, "");
 
@@ -506,9 +508,9 @@ public final class HybridFrameAnalyzer implements FrameAnalyzer {
                         // The base is 100 when either normalized key is in a term index or the
                         // word alone is a crossed grain label, 60 when only a dictionary note
                         // exists, and 0 otherwise.
-                        if (!GlutenDetector.greekTermIndex.values.containsKey(greekNormalized) && !GlutenDetector.latinTermIndex.values.containsKey(latinNormalized)) {
+                        if (!GlutenDetector.glutenTokens.values.containsKey(greekNormalized) && !GlutenDetector.otherTokens.values.containsKey(latinNormalized)) {
                             List tokens = ListUtils.listOfOne(secondaryKey);
-                            if (GlutenDetector.isCrossedGrainLabel(tokens)) {
+                            if (GlutenDetector.hasGlutenMention(tokens)) {
                                 scoreBase = 100;
                             } else if (GlutenDetector.findNote(greekNormalized, latinNormalized) != null) {
                                 scoreBase = 60;
@@ -714,7 +716,7 @@ public final class HybridFrameAnalyzer implements FrameAnalyzer {
                     if (!rangeWords.isEmpty()) {
                         String joined = IterableUtils.joinToString(rangeWords, " ", null, null, null, 62);
                         String normalizedName = GlutenDetector.normalizeText(joined);
-                        TextPattern rangeTransliterator = GlutenDetector.transliterator;
+                        Transliterator rangeTransliterator = GlutenDetector.edgePunctuationPattern;
                         String spacedTranslit = rangeTransliterator.replace(normalizedName, "");
 
                         String concatenated = IterableUtils.joinToString(rangeWords, "", null, null, null, 62);
@@ -780,7 +782,7 @@ public final class HybridFrameAnalyzer implements FrameAnalyzer {
                             rangeWords.add(((WordCandidate) flatSortedWords.get(rangeIterator.nextInt() + start)).text);
                         }
 
-                        if (GlutenDetector.isCrossedGrainLabel(rangeWords)) {
+                        if (GlutenDetector.hasGlutenMention(rangeWords)) {
                             Rect unionBounds = new Rect(((WordCandidate) flatSortedWords.get(start)).bounds);
                             StringBuilder matchedTextBuilder = new StringBuilder(((WordCandidate) flatSortedWords.get(start)).text);
                             usedIndices.add(start);
@@ -817,12 +819,12 @@ public final class HybridFrameAnalyzer implements FrameAnalyzer {
             List monoCosmeticNotes = (List) cosmeticInciNotes.get(one);
             GlutenDetector.matchPhrases(flatSortedWords, 1, monoCosmeticNotes == null ? emptyList : monoCosmeticNotes, usedIndices, finalResults, true);
 
-            // Abbreviation matches
+            // May-contain phrases: their words are reserved, not reported
             List abbrevSpans = ListUtils.listOf(new Integer[]{three, two, one});
             Iterator abbrevIterator = abbrevSpans.iterator();
             while (abbrevIterator.hasNext()) {
                 int span = ((Number) abbrevIterator.next()).intValue();
-                List abbrevList = (List) GlutenDetector.crossedGrainAbbreviations.get(span);
+                List abbrevList = (List) GlutenDetector.mayContainNotes.get(span);
                 GlutenDetector.matchPhrases(flatSortedWords, span, abbrevList == null ? emptyList : abbrevList, usedIndices, finalResults, false);
             }
 
@@ -832,7 +834,7 @@ public final class HybridFrameAnalyzer implements FrameAnalyzer {
             while (syrupIterator.hasNext()) {
                 int span = ((Number) syrupIterator.next()).intValue();
                 if (isPharma) {
-                    List syrupList = (List) GlutenDetector.wheatDerivedSyrupTerms.get(span);
+                    List syrupList = (List) GlutenDetector.starchInciNotes.get(span);
                     GlutenDetector.matchPhrases(flatSortedWords, span, syrupList == null ? emptyList : syrupList, usedIndices, finalResults, true);
                 }
                 List safeList = (List) GlutenDetector.glutenFreeLabelNotes.get(span);
@@ -853,7 +855,7 @@ public final class HybridFrameAnalyzer implements FrameAnalyzer {
                     WordCandidate singleWord = (WordCandidate) flatSortedWords.get(i);
                     String greekKey = singleWord.greekKey;
                     String latinKey = singleWord.latinKey;
-                    TextPattern tokenSeparator = GlutenDetector.tokenSeparator;
+                    Transliterator tokenSeparator = GlutenDetector.whitespacePattern;
 
                     ScriptMatch dictionaryNote = GlutenDetector.findNote(greekKey, latinKey);
 

@@ -25,7 +25,7 @@ public final class MainActivityCallback implements ObjectFunction {
 
     @Override
     public final Object invoke(Object obj) {
-        UnitValue unit = null;
+        kotlin.Unit unit = null;
         switch (this.kind) {
             case 0:
                 Bitmap bitmap = (Bitmap) obj;
@@ -75,17 +75,17 @@ public final class MainActivityCallback implements ObjectFunction {
                 }
                 return UnitValue.INSTANCE;
             case 2:
-                ScanResult scanResult = (ScanResult) obj;
+                DetectedText scanResult = (DetectedText) obj;
                 final MainActivity mainActivity3 = this.activity;
                 Size size3 = MainActivity.TARGET_RESOLUTION;
                 scanResult.getClass();
                 mainActivity3.markUserActivity();
                 if (!mainActivity3.isAutoSleep) {
-                    BaseDialog dialog = mainActivity3.rationaleDialog;
+                    SheetDialog dialog = mainActivity3.rationaleDialog;
                     if (dialog != null) {
                         dialog.dismiss();
                     }
-                    final ExplanationSheet explanationSheet = new ExplanationSheet(mainActivity3);
+                    final SheetDialog explanationSheet = new SheetDialog(mainActivity3);
                     View inflate = mainActivity3.getLayoutInflater().inflate(R.layout.bottom_sheet_explanation, null, false);
                     int i = R.id.btnCloseSheet;
                     MaterialButton materialButton = (MaterialButton) ViewBinder.findRequiredView(inflate, R.id.btnCloseSheet);
@@ -108,7 +108,7 @@ public final class MainActivityCallback implements ObjectFunction {
                                         if (ordinal != 0) {
                                             if (ordinal != 1) {
                                                 if (ordinal != 2) {
-                                                    throw new UnmatchedBranchException();
+                                                    throw new UnknownLevelException();
                                                 }
                                                 riskStyle = new RiskStyle(mainActivity3.getString(R.string.risk_safe_label),
                                                         mainActivity3.getColor(R.color.risk_safe),
@@ -141,8 +141,8 @@ public final class MainActivityCallback implements ObjectFunction {
                                         textView4.setText(str);
                                         textView4.setTextColor(intValue);
                                         textView4.setBackground(gradientDrawable);
-                                        textView.setText(scanResult.detectedWord);
-                                        textView2.setText(scanResult.explanation);
+                                        textView.setText(scanResult.text);
+                                        textView2.setText(scanResult.note);
                                         textView3.setVisibility(mainActivity3.currentMode == ProductCategory.PHARMA_COSMETICS ? 0 : 8);
                                         materialButton.setOnClickListener(new DismissClickListener(explanationSheet, (byte) 2));
                                         explanationSheet.setContentView(linearLayout);

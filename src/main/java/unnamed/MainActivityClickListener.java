@@ -36,7 +36,7 @@ public final class MainActivityClickListener implements View.OnClickListener {
             // Opens the "About" bottom sheet
             try {
                // Dismiss any earlier sheet first so repeated taps never stack two About sheets.
-               AppDialog previousDialog = activity.aboutDialog;
+               SheetDialog previousDialog = activity.aboutDialog;
                if (previousDialog != null) {
                   previousDialog.dismiss();
                }
@@ -84,18 +84,18 @@ public final class MainActivityClickListener implements View.OnClickListener {
             return;
          case 1:
             // Toggles the torch and recolours the torch button
-            LifecycleCamera camera = activity.camera;
+            LifecycleCamera camera = activity.boundCamera;
             // With no bound camera the tap does nothing and shows no message.
             if (camera != null) {
-               if (!((CameraInfoWrapper) camera.a()).delegate.isTorchAvailable()) {
+               if (!((CameraInfoImpl) camera.getCameraInfo()).delegate.isTorchAvailable()) {
                   Toast.makeText(activity,
                         activity.getString(com.lorvafen.glutenfind.R.string.torch_unavailable), 0).show();
                } else {
                   // Flip the flag first so enableTorch and both colours read the new state.
                   activity.torchEnabled ^= true;
-                  CameraControlHandle control = camera.q();
+                  CameraControlHandle control = camera.getCameraControl();
                   boolean torchEnabled = activity.torchEnabled;
-                  ((CameraControlWrapper) control).enableTorch(torchEnabled);
+                  ((CameraControlImpl) control).enableTorch(torchEnabled);
                   int color;
                   if (activity.torchEnabled) {
                      color = activity.getColor(com.lorvafen.glutenfind.R.color.risk_warning);
@@ -116,7 +116,7 @@ public final class MainActivityClickListener implements View.OnClickListener {
             return;
          case 3:
             // Starts a still capture, or returns to live scanning if one is active
-            if (!activity.isCapturing) {
+            if (!activity.isFrozen) {
                // Every capture gets a fresh generation number, which is handed to CaptureTask.
                activity.captureGeneration += 1L;
                long generation = activity.captureGeneration;
@@ -129,7 +129,7 @@ public final class MainActivityClickListener implements View.OnClickListener {
                // mode.
                activity.stopLiveAnalysis();
                activity.hasResult = false;
-               activity.isCapturing = true;
+               activity.isFrozen = true;
                activity.hybridFrameAnalyzer.frozen = true;
                activity.binding.cameraOverlay.setShowRoiGuide(false);
                activity.binding.cameraOverlay.setUseFitCenter(false);
@@ -138,11 +138,11 @@ public final class MainActivityClickListener implements View.OnClickListener {
                activity.binding.capturedImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
                activity.setCaptureControlsVisible(true);
                activity.setScanMode(ScanMode.CAPTURE, true);
-               activity.binding.cameraOverlay.reset();
+               activity.binding.cameraOverlay.clearWords();
                // 0 is View.VISIBLE; the spinner shows while CaptureTask runs.
                activity.binding.progressIndicator.setVisibility(0);
                LifecycleCoroutineScopeImpl scope = Lifecycles.scopeOf(activity);
-               activity.captureJob = CoroutineLauncher.launch(scope, UiDispatcher.dispatcher, null, new CaptureTask(activity, generation, null), 2);
+               activity.captureJob = CoroutineLauncher.launch(scope, UiDispatcher.dispatcher, null, new FreezeCaptureCoroutine(activity, generation, null), 2);
             } else {
                // A tap while capturing leaves capture mode and returns to live scanning.
                activity.resumeLiveScan();

@@ -5,9 +5,9 @@ import java.util.Collection;
 import java.util.Iterator;
 
 public final class MapValuesCollection extends AbstractCollection implements Collection, MutableValueCollection {
-    public final MutableHashMap map;
+    public final RuleMap map;
 
-    public MapValuesCollection(MutableHashMap mutableMap) {
+    public MapValuesCollection(RuleMap mutableMap) {
         this.map = mutableMap;
     }
 
@@ -39,14 +39,14 @@ public final class MapValuesCollection extends AbstractCollection implements Col
 
     @Override
     public final Iterator iterator() {
-        MutableHashMap mutableMap = this.map;
+        RuleMap mutableMap = this.map;
         mutableMap.getClass();
         return new ValueIterator(mutableMap, (byte) 2);
     }
 
     @Override
     public final boolean remove(Object obj) {
-        MutableHashMap mutableMap = this.map;
+        RuleMap mutableMap = this.map;
         mutableMap.checkMutable();
         int indexOfValue = mutableMap.indexOfValue(obj);
         if (indexOfValue < 0) {

@@ -5,11 +5,12 @@ import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Looper;
 
+import com.google.android.gms.common.Feature;
 import com.google.android.gms.common.internal.a;
 
 public final class ModuleInstallClient extends a {
   @Override
-  public final d40[] p() {
+  public final Feature[] p() {
     return s42.b;
   }
 
@@ -46,7 +47,7 @@ public final class ModuleInstallClient extends a {
     return new gj1(iBinder, "com.google.android.gms.common.moduleinstall.internal.IModuleInstallService", (byte) 0);
   }
 
-  public ModuleInstallClient(Context context, Looper looper, int i, r2 r2Var, v90 v90Var, w90 w90Var) {
+  public ModuleInstallClient(Context context, Looper looper, int i, r2 r2Var, v90 v90Var, ConnectionFailedListener w90Var) {
     super(context, looper, i, r2Var, v90Var, w90Var);
   }
 }

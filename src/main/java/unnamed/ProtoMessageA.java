@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ProtoMessageA extends jz1 {
+public final class ProtoMessageA extends LiteMessageBase {
 
   private static final ProtoMessageA DEFAULT_INSTANCE;
 
@@ -12,7 +12,7 @@ public final class ProtoMessageA extends jz1 {
         ProtoMessageA defaultInstance;
         defaultInstance = new ProtoMessageA();
         DEFAULT_INSTANCE = defaultInstance;
-      jz1.d(ProtoMessageA.class, defaultInstance);
+      LiteMessageBase.registerDefault(ProtoMessageA.class, defaultInstance);
     }
 
    public ProtoMessageA() {
@@ -22,16 +22,16 @@ public final class ProtoMessageA extends jz1 {
     }
 
   @Override
-  public final Object i(int i, jz1 obj) {
+  public final Object dispatch(int i, LiteMessageBase obj) {
     switch (i-1) {
       case 0:
         return (byte) 1;
       case 2:
-        return new g02(DEFAULT_INSTANCE, "", new Object[]{"", vk1.class, "", ml1.class});
+        return new MessageSchemaInfo(DEFAULT_INSTANCE, "", new Object[]{"", vk1.class, "", ml1.class});
       case 3:
         return new ProtoMessageA();
       case 4:
-        return new ek1(DEFAULT_INSTANCE);
+        return new ProtoMessageBuilder(DEFAULT_INSTANCE);
       case 5:
         return DEFAULT_INSTANCE;
       default:

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ProtoMessageB extends jz1 {
+public final class ProtoMessageB extends LiteMessageBase {
 
   public ProtoMessageB() {}
 
@@ -27,7 +27,7 @@ public final class ProtoMessageB extends jz1 {
         ProtoMessageB defaultInstance;
         defaultInstance = new ProtoMessageB();
         DEFAULT_INSTANCE = defaultInstance;
-      jz1.d(ProtoMessageB.class, defaultInstance);
+      LiteMessageBase.registerDefault(ProtoMessageB.class, defaultInstance);
       ul1 containingTypeDefaultInstance = ul1.o();
       u02 fieldType = u02.INT32;
       if (containingTypeDefaultInstance == null) {
@@ -38,16 +38,16 @@ public final class ProtoMessageB extends jz1 {
     private pz1 fieldsCopy;
 
   @Override
-  public final Object i(int i, jz1 obj) {
+  public final Object dispatch(int i, LiteMessageBase obj) {
     switch (i-1) {
       case 0:
         return (byte) 1;
       case 2:
-        return new g02(DEFAULT_INSTANCE, "", new Object[]{"", "", vl1.class, "", "", "", "", "", ak1.o});
+        return new MessageSchemaInfo(DEFAULT_INSTANCE, "", new Object[]{"", "", vl1.class, "", "", "", "", "", ValueVerifiers.DEFAULT_VERIFIER});
       case 3:
         return new ProtoMessageB();
       case 4:
-        return new ql1(DEFAULT_INSTANCE);
+        return new ProtoMessageBuilder(DEFAULT_INSTANCE);
       case 5:
         return DEFAULT_INSTANCE;
       default:

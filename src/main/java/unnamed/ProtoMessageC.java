@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ProtoMessageC extends jz1 {
+public final class ProtoMessageC extends LiteMessageBase {
 
   private static final ProtoMessageC DEFAULT_INSTANCE;
 
@@ -10,7 +10,7 @@ public final class ProtoMessageC extends jz1 {
       ProtoMessageC defaultInstance;
       defaultInstance = new ProtoMessageC();
       DEFAULT_INSTANCE = defaultInstance;
-      jz1.d(ProtoMessageC.class, defaultInstance);
+      LiteMessageBase.registerDefault(ProtoMessageC.class, defaultInstance);
    }
 
    public ProtoMessageC() {
@@ -23,16 +23,16 @@ public final class ProtoMessageC extends jz1 {
     private float ratio;
 
   @Override
-  public final Object i(int i, jz1 obj) {
+  public final Object dispatch(int i, LiteMessageBase obj) {
     switch (i-1) {
       case 0:
         return (byte) 1;
       case 2:
-        return new g02(DEFAULT_INSTANCE, "", new Object[]{"", "", ""});
+        return new MessageSchemaInfo(DEFAULT_INSTANCE, "", new Object[]{"", "", ""});
       case 3:
         return new ProtoMessageC();
       case 4:
-        return new ql1(DEFAULT_INSTANCE);
+        return new ProtoMessageBuilder(DEFAULT_INSTANCE);
       case 5:
         return DEFAULT_INSTANCE;
       default:

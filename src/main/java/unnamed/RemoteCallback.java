@@ -3,6 +3,7 @@ package unnamed;
 import android.os.DeadObjectException;
 import android.os.RemoteException;
 
+import com.google.android.gms.common.Feature;
 import com.google.android.gms.common.api.Status;
 
 public abstract class RemoteCallback {
@@ -12,16 +13,16 @@ public abstract class RemoteCallback {
     this.resultCode = (byte)resultCode;
   }
 
-  public abstract void doExecute(pi1 request) throws DeadObjectException;
+  public abstract void doExecute(Packet request) throws DeadObjectException;
 
-  public boolean hasPending(pi1 request) {
+  public boolean shouldAutoResolve(Packet request) {
     aj1 pending = (aj1) request.f.get(null);
     return false;
   }
 
-  public void onPrepare(bb0 options, boolean pending) {}
+  public void onPrepare(PrepareContext options, boolean pending) {}
 
-  public d40[] getFeatures(pi1 request) {
+  public Feature[] getRequiredFeatures(Packet request) {
     aj1 pending = (aj1) request.f.get(null);
     return null;
   }
@@ -37,6 +38,6 @@ public abstract class RemoteCallback {
     sb.append(simpleName);
     sb.append(": ");
     sb.append(localizedMessage);
-    return new Status(19, sb.toString(), null, null);
+    return new Status(19, sb.toString(), null);
   }
 }

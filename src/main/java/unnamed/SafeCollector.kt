@@ -1,23 +1,25 @@
 package unnamed
 
+import kotlin.jvm.internal.Ref
+
 class SafeCollector : FlowCollector {
     val kind: Byte
-    val state: Transliterator
+    val state: Ref.ObjectRef<Any?>
     val action: FlowCollector
 
-    constructor(filter: ChangeFilter, state: Transliterator, action: FlowCollector) {
+    constructor(filter: ChangeFilter, state: Ref.ObjectRef<Any?>, action: FlowCollector) {
         kind = 0
         this.state = state
         this.action = action
     }
 
-    constructor(action: FlowCollector, state: Transliterator) {
+    constructor(action: FlowCollector, state: Ref.ObjectRef<Any?>) {
         kind = 1
         this.action = action
         this.state = state
     }
 
-    override suspend fun emit(value: Any?): Any? {
+    override suspend fun emit(value: Any?): Unit {
         return when (kind) {
             0.toByte() -> {
                 val currentState = state.value

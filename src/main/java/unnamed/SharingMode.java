@@ -34,7 +34,7 @@ public final class SharingMode implements Transformer, ValueProvider, InstanceFa
             } else {
                 normalizedKey = key;
             }
-            NfaMultiStateMatcher pattern = GlutenDetector.whitespacePattern;
+            Transliterator pattern = GlutenDetector.whitespacePattern;
             String tokenSequence = normalizedKey;
             Iterable matcher = pattern.split(tokenSequence);
 
@@ -58,7 +58,7 @@ public final class SharingMode implements Transformer, ValueProvider, InstanceFa
                     listBucket = existingList;
                     result.put(size, (Object) listBucket);
                 }
-                NgramPositiveSet tokenList = new NgramPositiveSet(
+                PhraseRule tokenList = new PhraseRule(
                             tokens,
                             langSure,
                             value,
@@ -105,7 +105,7 @@ public final class SharingMode implements Transformer, ValueProvider, InstanceFa
         Iterator it = list2.iterator();
         while (true) {
             if (it.hasNext()) {
-                SessionUseCase useCase = (SessionUseCase) it.next();
+                CameraUseCase useCase = (CameraUseCase) it.next();
                 if (UseCaseTypes.typeOf(useCase) == UseCaseType.UNDEFINED) {
                     outcome = new UnsupportedUseCaseResult(useCase);
                     break;
@@ -131,7 +131,7 @@ public final class SharingMode implements Transformer, ValueProvider, InstanceFa
                             }
                         }
                         TagLog.debug("DefaultFeatureGroupResolver", "resolveFeatureGroup: filteredPreferredFeatures = " + arrayList);
-                        outcome = delegatingCallback.resolveFeatureGroup(sessionConfig, arrayList, 0, ImmutableEmptyList.INSTANCE);
+                        outcome = delegatingCallback.resolveFeatureGroup(sessionConfig, arrayList, 0, EmptyItems.INSTANCE);
                         break;
                     }
                 }
@@ -143,7 +143,7 @@ public final class SharingMode implements Transformer, ValueProvider, InstanceFa
             TagLog.debug("ResolvedFeatureGroup", "resolvedFeatureGroup = " + delegatingCallback2);
             return delegatingCallback2;
         }
-        if (outcome instanceof UnsupportedGroupResult) {
+        if (outcome instanceof UnsupportedResolution) {
             Logger.error("Feature group is not supported");
             return null;
         }
@@ -204,9 +204,9 @@ public final class SharingMode implements Transformer, ValueProvider, InstanceFa
                 synchronized (ClientRegistry.class) {
                     CacheKey cacheKey = new CacheKey();
                     synchronized (ClientRegistry.class) {
-                        LazyCache lazyCache = ClientRegistry.cache;
+                        ClassCache lazyCache = ClientRegistry.cache;
                         if (lazyCache == null) {
-                            lazyCache = new LazyCache((byte) 1);
+                            lazyCache = new ClassCache((byte) 1);
                             ClientRegistry.cache = lazyCache;
                         }
                         lazyCache.get(cacheKey);

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class SimpleProtoMessage extends BaseProtoMessage {
+public final class SimpleProtoMessage extends LiteMessageBase {
     private static final SimpleProtoMessage DEFAULT_INSTANCE;
     private int bitField0;
     private Object oneofValue;
@@ -14,11 +14,11 @@ public final class SimpleProtoMessage extends BaseProtoMessage {
     static {
         SimpleProtoMessage defaultMessage = new SimpleProtoMessage();
         DEFAULT_INSTANCE = defaultMessage;
-        ProtoMessage.registerDefaultInstance(SimpleProtoMessage.class, defaultMessage);
+        LiteMessageBase.registerDefault(SimpleProtoMessage.class, defaultMessage);
     }
 
     @Override
-    public final Object dynamicMethod(int i, ProtoMessage message) {
+    public final Object dispatch(int i, LiteMessageBase message) {
         int i2 = i - 1;
         if (i2 == 0) {
             return Byte.valueOf(this.memoizedIsInitialized);
@@ -30,7 +30,7 @@ public final class SimpleProtoMessage extends BaseProtoMessage {
             return new SimpleProtoMessage();
         }
         if (i2 == 4) {
-            return new DefaultInstanceBuilder(DEFAULT_INSTANCE);
+            return new ProtoMessageBuilder(DEFAULT_INSTANCE);
         }
         if (i2 != 5) {
             this.memoizedIsInitialized = message == null ? (byte) 0 : (byte) 1;

@@ -1,3 +1,5 @@
+@file:Suppress("ACCIDENTAL_OVERRIDE")
+
 package unnamed
 
 import kotlin.coroutines.Continuation
@@ -9,8 +11,8 @@ class StartLambda(
 ) : SuspendLambda(2, completion), SuspendFunction2 {
     var started = false
     override fun invoke(p1: Any?, p2: Any?): Any? = (create(p1, p2 as Continuation<*>) as StartLambda).invokeSuspend(Unit)
-    override fun create(value: Any?, completion: Continuation<*>): Continuation<*> =
-        StartLambda(source, completion as Continuation<Unit>, kind) as Continuation<*>
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> =
+        StartLambda(source, completion as Continuation<Unit>, kind) as Continuation<Unit>
 
     override fun invokeSuspend(result: Any?): Any? {
         // A failed resume result is rethrown before the source can be started.

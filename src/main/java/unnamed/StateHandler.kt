@@ -1,6 +1,7 @@
 package unnamed
 
 import android.util.Log
+import kotlin.jvm.internal.Ref
 
 class StateHandler(
     val first: Any?,
@@ -12,7 +13,7 @@ class StateHandler(
      * routes session events, 2 stops at the first value matching a predicate, others run an action
      * and then forward.
      */
-    override suspend fun emit(value: Any?): Any? = when (kind.toInt()) {
+    override suspend fun emit(value: Any?): Unit = when (kind.toInt()) {
         0 -> {
             val event = value as ServiceId
             val name = event.name
@@ -29,7 +30,7 @@ class StateHandler(
         1 -> {
             when (val event = value as Event) {
                 is ConnectedEvent -> {
-                    val session = (first as Transliterator).value as Session
+                    val session = (first as Ref.ObjectRef<Any?>).value as Session
                     val packet = event.packet
                     // Holding the session lock keeps the state check, the packet hand-off and the
                     // launch atomic against a concurrent close.
@@ -44,10 +45,10 @@ class StateHandler(
                     }
                 }
                 is DisconnectedEvent -> {
-                    ((first as Transliterator).value as Session).onDisconnected()
+                    ((first as Ref.ObjectRef<Any?>).value as Session).onDisconnected()
                 }
                 is ErrorEvent -> {
-                    ((first as Transliterator).value as Session).onDisconnected()
+                    ((first as Ref.ObjectRef<Any?>).value as Session).onDisconnected()
                     val connection = second as Connection
                     synchronized(connection.lock) {
                         // An already closed connection is left untouched, so its state is not
@@ -83,7 +84,7 @@ class StateHandler(
             // When the predicate accepts a value, it is stored and collection is stopped by
             // throwing an exception that carries this collector.
             if ((first as suspend (Any?) -> Boolean)(value)) {
-                (second as Transliterator).value = value
+                (second as Ref.ObjectRef<Any?>).value = value
                 throw CancellationException2(this)
             }
             Unit

@@ -14,6 +14,6 @@ public final class ThrowingConsumer implements PairConsumer {
 
     @Override
     public final void accept(Object obj, Object obj2) {
-        throw Exceptions.create(obj);
+        throw Failures.forValue(obj);
     }
 }

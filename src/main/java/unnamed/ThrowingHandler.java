@@ -1,9 +1,9 @@
 package unnamed;
 
-public final class ThrowingHandler implements pp0 {
+public final class ThrowingHandler implements PairConsumer {
   @Override
-  public final void a(Object obj, Object obj2) {
-    throw tu.j(obj);
+  public final void accept(Object obj, Object obj2) {
+    throw Failures.forValue(obj);
   }
 
   public ThrowingHandler() {}
@@ -13,7 +13,7 @@ public final class ThrowingHandler implements pp0 {
         ThrowingHandler ThrowingHandler;
         ThrowingHandler = new ThrowingHandler();
         INSTANCE = ThrowingHandler;
-        Class<t62> cls2 = t62.class;
-      l51.l(l51.g(cls2, l51.j(l51.g(cls2, l51.j(l51.g(cls2, new l62(1)), 2)), 3)));
+        Class<Event> cls2 = Event.class;
+      EncoderConfig.finish(EncoderConfig.add(cls2, EncoderConfig.tag(EncoderConfig.add(cls2, EncoderConfig.tag(EncoderConfig.add(cls2, new IntTag(1)), 2)), 3)));
     }
 }

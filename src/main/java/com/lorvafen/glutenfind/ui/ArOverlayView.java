@@ -26,7 +26,7 @@ import java.util.List;
 import java.util.Locale;
 
 import unnamed.RangeUtils;
-import unnamed.EmptyLists;
+import unnamed.EmptyItems;
 import unnamed.DetectedText;
 import unnamed.PulseUpdateListener;
 import unnamed.WordHitBox;
@@ -35,7 +35,7 @@ import unnamed.PinchListener;
 import unnamed.PaintPair;
 import unnamed.UnknownLevelException;
 import unnamed.TextFormatter;
-import unnamed.SuspendFunction1;
+import unnamed.ObjectFunction;
 import unnamed.RiskLevel;
 
 /**
@@ -94,20 +94,20 @@ public final class ArOverlayView extends View {
     public boolean useFitCenter = false;
 
     // Detected words in source-frame pixel coordinates, paired with the frame size.
-    public List<DetectedText> words = EmptyLists.EMPTY;
+    public List<DetectedText> words = EmptyItems.INSTANCE;
     public int sourceWidth;
     public int sourceHeight;
     // On-screen box + detected word per rendered box, updated each frame. Used for tap hit-testing.
     public final ArrayList<WordHitBox> hitBoxes = new ArrayList<>();
 
     // Pinch-zoom callback.
-    public SuspendFunction1 pinchZoomListener;
+    public ObjectFunction pinchZoomListener;
     public final ScaleGestureDetector scaleDetector;
     public boolean multiTouch;          // a pinch happened this gesture → don't treat the release as a tap
 
     // Tap callbacks: a tap on a word reports the word, a tap on no word reports the tap position.
     // Both fire only on a clean TAP, never a drag/pinch.
-    public SuspendFunction1 onWordClicked;
+    public ObjectFunction onWordClicked;
     public EmptyTapListener emptyTapListener;
 
     // Tap discrimination, so a drag/pinch never fires as a tap.
@@ -260,7 +260,7 @@ public final class ArOverlayView extends View {
     public final void clearWords() {
         // Clearing hitBoxes here, not just on the next draw, means a tap before that draw can no
         // longer hit a removed word.
-        words = EmptyLists.EMPTY;
+        words = EmptyItems.INSTANCE;
         hitBoxes.clear();
         invalidate();
     }
@@ -319,11 +319,11 @@ public final class ArOverlayView extends View {
         return emptyTapListener;
     }
 
-    public final SuspendFunction1 getOnPinchZoom() {
+    public final ObjectFunction getOnPinchZoom() {
         return pinchZoomListener;
     }
 
-    public final SuspendFunction1 getOnWordClicked() {
+    public final ObjectFunction getOnWordClicked() {
         return onWordClicked;
     }
 
@@ -459,8 +459,8 @@ public final class ArOverlayView extends View {
         float offsetY = (getHeight() - srcHeight * scale) / 2f;
 
         for (DetectedText word : words) {
-            Rect source = word.box;
-            RiskLevel risk = word.riskLevel;
+            Rect source = word.bounds;
+            RiskLevel risk = word.risk;
             float left = source.left * scale + offsetX;
             float right = source.right * scale + offsetX + boxPadding;
             float top = source.top * scale + offsetY - boxPadding;
@@ -492,7 +492,7 @@ public final class ArOverlayView extends View {
             canvas.drawRoundRect(box, wordCornerRadius, wordCornerRadius, stroke);
 
             if (showRoiGuide) continue;
-            String label = TextFormatter.normalize(word.text).toString().toUpperCase(LABEL_LOCALE);
+            String label = TextFormatter.trim(word.text).toString().toUpperCase(LABEL_LOCALE);
             if (label.length() == 0) continue;
 
             float margin = 4f * density;
@@ -549,7 +549,7 @@ public final class ArOverlayView extends View {
     /** Red danger screen over the whole view when any detected word is dangerous. */
     private void drawDangerBackground(Canvas canvas) {
         for (DetectedText word : words) {
-            if (word.riskLevel == RiskLevel.DANGER) {
+            if (word.risk == RiskLevel.DANGER) {
                 float w = getWidth();
                 float h = getHeight();
                 canvas.drawRect(0f, 0f, w, h, dangerFillPaint);
@@ -697,11 +697,11 @@ public final class ArOverlayView extends View {
         emptyTapListener = listener;
     }
 
-    public final void setOnPinchZoom(SuspendFunction1 listener) {
+    public final void setOnPinchZoom(ObjectFunction listener) {
         pinchZoomListener = listener;
     }
 
-    public final void setOnWordClicked(SuspendFunction1 listener) {
+    public final void setOnWordClicked(ObjectFunction listener) {
         onWordClicked = listener;
     }
 

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** ActivityResultCallback. */
+public interface ActivityResultHandler {
+    void onActivityResult(Object result);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The adapter an OwnerCallback is bound through. */
+public interface Adapter {
+}

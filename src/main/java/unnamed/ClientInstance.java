@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A client made by SharingMode.create. */
+public final class ClientInstance {
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** A resource closed when the work it serves fails. */
+public interface ClosableHandle {
+    void close();
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** OnConnectionFailedListener. */
+public interface ConnectionFailedListener {
+    void onConnectionFailed(ConnectionOutcome outcome);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** CreationExtras handed to a ViewModelFactory. */
+public class CreationParams {
+}

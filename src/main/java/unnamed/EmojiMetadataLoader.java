@@ -1,0 +1,6 @@
+package unnamed;
+
+/** EmojiCompat.MetadataRepoLoader. */
+public interface EmojiMetadataLoader {
+    void load(LoadCallback callback);
+}

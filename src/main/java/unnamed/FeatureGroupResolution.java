@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The outcome of resolving a feature group. */
+public interface FeatureGroupResolution {
+}

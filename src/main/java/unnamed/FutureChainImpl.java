@@ -1,0 +1,6 @@
+package unnamed;
+
+/** FutureChain: the future whose completer is attached once. */
+public final class FutureChainImpl {
+    public FutureCompleter completer;
+}

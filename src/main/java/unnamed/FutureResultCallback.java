@@ -1,0 +1,8 @@
+package unnamed;
+
+/** FutureCallback. */
+public interface FutureResultCallback {
+    void onSuccess(Object result);
+
+    void onFailure(Throwable t);
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Pixel format of the input picture. */
+public enum ImageEncoding {
+    BITMAP
+}

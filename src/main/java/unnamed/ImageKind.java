@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Kind of the input picture. */
+public enum ImageKind {
+    BITMAP
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+/** The whole numbers first .. last, both included (Kotlin's IntRange). */
+public final class IndexRange implements Iterable {
+   public final int first;
+   public final int last;
+
+   public IndexRange(int first, int last) {
+      this.first = first;
+      this.last = last;
+   }
+
+   @Override
+   public IndexIterator iterator() {
+      return new IndexIterator(first, last);
+   }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Provider of one instance. */
+public interface InstanceProvider {
+    Object provide();
+}

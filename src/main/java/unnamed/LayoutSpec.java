@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A layout position spec. */
+public interface LayoutSpec {
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/** Map helpers (Kotlin's MapsKt). */
+public final class MapUtils {
+   private MapUtils() {
+   }
+
+   /** The hash map capacity that holds expectedSize entries without growing. */
+   public static int toEntries(int expectedSize) {
+      if (expectedSize < 3) {
+         return expectedSize + 1;
+      }
+      return expectedSize < (1 << 30) ? (int) (expectedSize / 0.75f + 1.0f) : Integer.MAX_VALUE;
+   }
+
+   /** An insertion-ordered map of the pairs (Kotlin's mapOf(vararg pairs)). */
+   public static Map toPairList(PaintPair[] pairs) {
+      LinkedHashMap result = new LinkedHashMap(toEntries(pairs.length));
+      for (PaintPair pair : pairs) {
+         result.put(pair.first, pair.second);
+      }
+      return result;
+   }
+}

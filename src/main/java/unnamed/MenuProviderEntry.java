@@ -1,0 +1,14 @@
+package unnamed;
+
+/** A provider registered with a MenuHostHelper; its owner handles a selected item or not. */
+public final class MenuProviderEntry {
+    public final ItemHandler owner;
+
+    public MenuProviderEntry(ItemHandler owner) {
+        this.owner = owner;
+    }
+
+    public interface ItemHandler {
+        boolean dispatchItemSelected();
+    }
+}

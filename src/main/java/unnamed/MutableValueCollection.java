@@ -1,0 +1,4 @@
+package unnamed;
+
+/** Marks a map's live, removable values view. */
+public interface MutableValueCollection {}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The owner an OwnerCallback is attached to. */
+public interface Owner {
+}

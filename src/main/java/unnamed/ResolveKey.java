@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A key asked of a KeyedSource. */
+public interface ResolveKey {
+}

@@ -1,0 +1,4 @@
+package unnamed;
+
+/** The scan data a ScanResultHolder keeps. */
+public final class ScanModel {}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** BaseGmsClient.ConnectionProgressReportCallbacks. */
+public interface ServiceBindingCallbacks {
+    void onReportServiceBinding(ConnectionOutcome outcome);
+}

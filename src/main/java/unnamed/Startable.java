@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Something started once. */
+public interface Startable {
+    void start();
+}

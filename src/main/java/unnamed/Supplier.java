@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Gives a value on demand (Kotlin's Function0). */
+public interface Supplier {
+   Object get();
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** ViewModel. */
+public class ViewModelBase {
+}

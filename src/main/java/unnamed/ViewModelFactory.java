@@ -1,0 +1,6 @@
+package unnamed;
+
+/** ViewModelProvider.Factory. */
+public interface ViewModelFactory {
+    ViewModelBase create(Class<?> modelClass, CreationParams extras);
+}

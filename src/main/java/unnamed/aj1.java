@@ -1,0 +1,4 @@
+package unnamed;
+
+/** A listener registration kept in Packet.f. */
+public final class aj1 {}

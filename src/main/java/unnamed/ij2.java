@@ -1,0 +1,4 @@
+package unnamed;
+
+/** Superclass of GeneratedMessageStub. */
+public class ij2 {}

@@ -1,0 +1,4 @@
+package unnamed;
+
+/** A view role BaseConstraintView takes on. */
+public interface yo0 {}

@@ -1,0 +1,29 @@
+// Stands in for androidx.coordinatorlayout.widget.CoordinatorLayout (not served here): the fields the
+// first commit reads under their shrunk names, h0_2 (last insets) and i0 (draw the status-bar background).
+package androidx.coordinatorlayout.widget;
+
+import android.content.Context;
+import android.view.ViewGroup;
+import unnamed.CoordinatorParams;
+import unnamed.InsetsCompat;
+
+public class CoordinatorLayout extends ViewGroup {
+    public InsetsCompat h0_2;
+    public boolean i0;
+
+    public CoordinatorLayout(Context context) {
+        super(context);
+    }
+
+    @Override
+    protected LayoutParams generateDefaultLayoutParams() {
+        return new CoordinatorParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        for (int i = 0; i < getChildCount(); i++) {
+            getChildAt(i).layout(0, 0, r - l, b - t);
+        }
+    }
+}

@@ -1,0 +1,5 @@
+// Stands in for CameraX's CameraConfig interface.
+package unnamed;
+
+public interface CameraConfig {
+}

@@ -1,0 +1,5 @@
+// Stands in for CameraX's CameraInfo interface.
+package unnamed;
+
+public interface CameraInfoHolder {
+}
