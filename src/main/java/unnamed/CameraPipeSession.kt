@@ -8,6 +8,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.time.Duration
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.yield
 
 // Camera-pipe types of the library fragments. The camera itself is a stand-in: what it is asked
@@ -128,15 +129,22 @@ class FocusGraph(controller: Camera3AController) {
     }
 }
 
+/** A camera graph: one session at a time, so acquire waits until the open one is closed. */
 class CameraGraph(private val controller: Camera3AController) {
-    fun acquire(continuation: CoroutineContinuation): Any? = GraphSession(controller)
+    val sessionLock = Mutex()
+
+    fun acquire(continuation: CoroutineContinuation): Any? =
+        suspend {
+            sessionLock.lock()
+            GraphSession(controller, sessionLock)
+        }.startCoroutineUninterceptedOrReturn(continuation)
 }
 
-class GraphSession(val controller: Camera3AController) : AutoCloseable {
+class GraphSession(val controller: Camera3AController, private val graphLock: Mutex) : AutoCloseable {
     val closed = AtomicBoolean()
 
     override fun close() {
-        closed.set(true)
+        if (closed.compareAndSet(false, true)) graphLock.unlock()
     }
 }
 

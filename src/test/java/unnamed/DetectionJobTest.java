@@ -14,7 +14,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,11 +33,8 @@ public class DetectionJobTest {
          "wheat starch",
          "GR- 1234-567        GR-123 45" };
 
-   private static Bitmap label;
-
-   @BeforeClass
-   public static void drawLabel() {
-      label = Bitmap.createBitmap(1300, 90 * LABEL.length + 60, Bitmap.Config.ARGB_8888);
+   private static Bitmap drawLabel() {
+      Bitmap label = Bitmap.createBitmap(1300, 90 * LABEL.length + 60, Bitmap.Config.ARGB_8888);
       Canvas canvas = new Canvas(label);
       canvas.drawColor(Color.WHITE);
       Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -47,10 +43,11 @@ public class DetectionJobTest {
       for (int i = 0; i < LABEL.length; i++) {
          canvas.drawText(LABEL[i], 30f, 80f + 90f * i, paint);
       }
+      return label;
    }
 
    /** detectText refuses the main thread, so it runs on its own one, as the camera analyzer does. */
-   private static Map<String, DetectedText> scan(ProductCategory category) throws Exception {
+   private static Map<String, DetectedText> scan(Bitmap label, ProductCategory category) throws Exception {
       GlutenDetector detector = new GlutenDetector();
       detector.cache = category;
       HybridFrameAnalyzer analyzer = new HybridFrameAnalyzer(RuntimeEnvironment.getApplication(), detector,
@@ -85,8 +82,9 @@ public class DetectionJobTest {
       String claim = "\u0391\u03bd\u03b1\u03b3\u03c1\u03ac\u03c6\u03b5\u03c4\u03b1\u03b9 \u03c1\u03b7\u03c4\u03ae \u03ad\u03bd\u03b4\u03b5\u03b9\u03be\u03b7 \u03cc\u03c4\u03b9 \u03c4\u03bf \u03c0\u03c1\u03bf\u03ca\u03cc\u03bd \u03b4\u03b5\u03bd \u03c0\u03b5\u03c1\u03b9\u03ad\u03c7\u03b5\u03b9 \u03b3\u03bb\u03bf\u03c5\u03c4\u03ad\u03bd\u03b7 (< 20 ppm).";
       String oats = ((ScriptMatch) GlutenDetector.oatWordNotes.get("oats")).note;
 
+      Bitmap label = drawLabel();
       for (ProductCategory category : ProductCategory.values()) {
-         Map<String, DetectedText> hits = scan(category);
+         Map<String, DetectedText> hits = scan(label, category);
          // The Greek word is kept from Tesseract's Greek reading, which outscores ML Kit's Latin one.
          expect(hits, "\u0392\u03cd\u03bd\u03b7\u03c2", RiskLevel.DANGER, malt);
          expect(hits, "\u03b1\u03bb\u03b5\u03cd\u03c1\u03b9 \u03c3\u03af\u03c4\u03bf\u03c5", RiskLevel.DANGER, flour);

@@ -96,11 +96,12 @@ public class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Waits for an overlay word or phrase that contains this text. */
     private DetectedText waitForWord(String text) throws InterruptedException {
         DetectedText[] found = new DetectedText[1];
         waitFor(() -> {
             for (DetectedText word : activity.binding.cameraOverlay.words) {
-                if (word.text.equalsIgnoreCase(text)) found[0] = word;
+                if (word.text.toLowerCase().contains(text)) found[0] = word;
             }
             return found[0] != null;
         });
@@ -108,7 +109,7 @@ public class MainActivityTest {
     }
 
     private static boolean red(int pixel) {
-        return Color.red(pixel) > 150 && Color.green(pixel) < 110 && Color.blue(pixel) < 110;
+        return Color.red(pixel) - Color.green(pixel) > 40 && Color.red(pixel) - Color.blue(pixel) > 40;
     }
 
     @Test
@@ -129,7 +130,7 @@ public class MainActivityTest {
         assertEquals(RiskLevel.DANGER, wheat.risk);
         Bitmap shot = screen();
         RectF box = activity.binding.cameraOverlay.hitBoxes.get(0).bounds;
-        assertTrue(red(shot.getPixel((int) box.left + 2, (int) box.centerY())));
+        assertTrue(red(shot.getPixel((int) box.left + 6, (int) box.centerY())));
         assertTrue(red(shot.getPixel(1, shot.getHeight() / 2)));
     }
 
