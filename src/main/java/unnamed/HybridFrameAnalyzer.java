@@ -123,9 +123,10 @@ public final class HybridFrameAnalyzer implements FrameAnalyzer {
             if (currentTime - scanStartTime > 30000L) {
                 timedOut = true;
                 Bitmap timedOutBitmap = rotatedBitmap;
-                // The local is cleared before the callback so the finally block does not recycle
-                // it through this variable.
+                // The locals are cleared before the callback so the finally block does not recycle
+                // it through either variable (without rotation both hold it).
                 rotatedBitmap = null;
+                originalBitmap = null;
                 timeoutCallback.invoke(timedOutBitmap);
                 return;
             }

@@ -19,6 +19,12 @@ public final class SheetDialog extends Dialog {
         background.setCornerRadii(new float[] {radius, radius, radius, radius, 0f, 0f, 0f, 0f});
         window.setBackgroundDrawable(background);
         window.setGravity(Gravity.BOTTOM);
-        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        // Set here: a floating window's decor resets the size to wrap_content when it is made.
+        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 }

@@ -49,7 +49,7 @@ public class MainActivityTest {
 
     /** Starts the app with the camera on a label showing these lines (none: the grey frame). */
     private void start(String... lines) throws Exception {
-        if (lines.length > 0) System.setProperty("glutenfind.image", label(lines).getPath());
+        if (lines.length > 0) System.setProperty("glutenfind.image", label(720, 1280, lines).getPath());
         else System.clearProperty("glutenfind.image");
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
@@ -60,13 +60,13 @@ public class MainActivityTest {
         if (controller != null) controller.pause().stop().destroy();
     }
 
-    private static File label(String... lines) throws Exception {
-        Bitmap bitmap = Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888);
+    private static File label(int width, int height, String... lines) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.WHITE);
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setTextSize(64f);
         paint.setFakeBoldText(true);
-        for (int i = 0; i < lines.length; i++) new Canvas(bitmap).drawText(lines[i], 60f, 600f + 90f * i, paint);
+        for (int i = 0; i < lines.length; i++) new Canvas(bitmap).drawText(lines[i], 60f, height / 2f + 90f * i, paint);
         File file = File.createTempFile("label", ".png");
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -83,6 +83,7 @@ public class MainActivityTest {
     }
 
     private Bitmap screen() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         View root = activity.getWindow().getDecorView();
         Bitmap shot = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(shot));
@@ -170,11 +171,15 @@ public class MainActivityTest {
         Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
         assertEquals("image/*", pick.getType());
-        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(label("RYE BREAD"))));
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(label(1280, 720, "RYE BREAD"))));
         assertEquals(RiskLevel.DANGER, waitForWord("rye").risk);
-        assertTrue(activity.binding.cameraOverlay.useFitCenter);
         assertEquals(ImageView.ScaleType.FIT_CENTER, activity.binding.capturedImage.getScaleType());
-        assertEquals(720, activity.binding.cameraOverlay.sourceWidth);
+        screen();
+        // Fit-centred, the 1280x720 picture is scaled by 0.5625 to the full width, 405px high from
+        // y 437.5; the text starts at x 60 in it.
+        RectF box = activity.binding.cameraOverlay.hitBoxes.get(0).bounds;
+        assertEquals(60 * 0.5625f, box.left, 15f);
+        assertTrue(box.top > 437.5f && box.bottom < 437.5f + 405);
     }
 
     /** Taps the word's box, checks the sheet and closes it with its button. */

@@ -63,7 +63,6 @@ public class MainActivity extends Activity implements LifecycleOwner {
     public SheetDialog rationaleDialog;
     public CancellableTask captureJob;
     public ProductCategory currentMode = ProductCategory.FOOD;
-    public ScanMode scanMode = ScanMode.LIVE;
     public boolean torchEnabled;
     public boolean isFrozen;
     public long captureGeneration;
@@ -211,7 +210,6 @@ public class MainActivity extends Activity implements LifecycleOwner {
     }
 
     public void setScanMode(ScanMode mode, boolean stillShown) {
-        scanMode = mode;
         binding.scanModeLabel.setText(mode == ScanMode.LIVE ? R.string.mode_live
                 : mode == ScanMode.CAPTURE ? R.string.mode_capture : R.string.mode_gallery);
         binding.capturedImage.setVisibility(stillShown ? View.VISIBLE : View.GONE);

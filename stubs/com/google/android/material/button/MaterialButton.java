@@ -17,10 +17,9 @@ public class MaterialButton extends Button {
         float density = getResources().getDisplayMetrics().density;
         strokeWidth = Math.max(1, Math.round(density));
         outline.setCornerRadius(20f * density);
-        outline.setColor(0x33000000);
-        outline.setStroke(strokeWidth, 0x4DFFFFFF);
+        // Outlined style: the stroke is the text colour at 30% alpha.
+        outline.setStroke(strokeWidth, getCurrentTextColor() & 0xFFFFFF | 0x4D000000);
         setBackground(outline);
-        setTextColor(0xFFFFFFFF);
         setAllCaps(false);
     }
 
