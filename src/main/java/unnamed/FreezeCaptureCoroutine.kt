@@ -45,7 +45,7 @@ class FreezeCaptureCoroutine(
             }
         }
         // After the wait, a capture whose freeze was released or whose token was replaced by a
-        // newer analysisToken does nothing.
+        // newer captureGeneration does nothing.
         if (!activity.isFrozen || activity.captureGeneration != captureId) {
             return UnitValue.INSTANCE
         }
