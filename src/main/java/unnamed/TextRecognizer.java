@@ -17,7 +17,7 @@ public final class TextRecognizer {
     public volatile boolean released;
 
     public TextRecognizer(Context context) {
-        // Tesseract reads DIR/tessdata/{eng,ell}.traineddata under the app's files folder.
+        // Tesseract looks for eng and ell traineddata in the tessdata folder under the app's files.
         initialized = tessApi.init(context.getFilesDir().getAbsolutePath(), "eng+ell");
     }
 

@@ -297,11 +297,13 @@ public class SharingFragmentsTest {
         assertTrue(ShadowTrace.getCurrentSections().isEmpty());
         assertEquals(List.of("CameraPipe", "CameraPipe"), new ArrayList<>(ShadowTrace.getPreviousSections()));
 
-        ImageReader plain = ImageReaderFactory.createImageReader(0, 640, 480, ImageFormat.YUV_420_888, 2).reader;
-        assertEquals(640, plain.getWidth());
-        assertEquals(2, plain.getMaxImages());
         long usage = HardwareBuffer.USAGE_CPU_READ_OFTEN | HardwareBuffer.USAGE_GPU_SAMPLED_IMAGE;
-        assertEquals(usage, ImageReaderFactory.createImageReader(usage, 320, 240, ImageFormat.YUV_420_888, 1).reader.getUsage());
+        try (ImageReader plain = ImageReaderFactory.createImageReader(0, 640, 480, ImageFormat.YUV_420_888, 2).reader;
+             ImageReader used = ImageReaderFactory.createImageReader(usage, 320, 240, ImageFormat.YUV_420_888, 1).reader) {
+            assertEquals(640, plain.getWidth());
+            assertEquals(2, plain.getMaxImages());
+            assertEquals(usage, used.getUsage());
+        }
 
         Signal stop = new Signal("STOP");
         assertEquals(new SignalWithId(4, stop), new SignalWithId(4, stop));
