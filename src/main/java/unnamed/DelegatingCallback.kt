@@ -324,13 +324,13 @@ open class DelegatingCallback :
     selected: List<*>,
   ): FeatureGroupResolution {
     if (index >= candidates.size) {
-      val linkedHashSet = SetUtils.unionOf(request.requiredFeatures, selected)
+      val linkedHashSet = SetUtils.union(request.requiredFeatures, selected)
       val useCases = request.useCases
       TagLog.debug(
         "DefaultFeatureGroupResolver",
         "getFeatureListResolvedByPriority: features = $linkedHashSet, useCases = $useCases",
       )
-      val featureTypes = ArrayList<Any?>(CollectionHelpers.sizeOrDefault(linkedHashSet))
+      val featureTypes = ArrayList<Any?>(CollectionUtils.copyOf(linkedHashSet))
       for (feature in linkedHashSet) {
         featureTypes.add((feature as CameraFeature).featureType())
       }

@@ -1248,13 +1248,13 @@ public final class GlutenDetector {
       if (lines.isEmpty()) {
          return false;
       } else {
-         String joined = normalizeText(StringUtils.join(lines, " ", null, null, null, 62));
+         String joined = normalizeText(IterableUtils.joinToString(lines, " ", null, null, null, 62));
          Transliterator cleaned = edgePunctuationPattern;
          // Leading and trailing characters that are neither letters nor digits are removed, so a
          // code wrapped in brackets or followed by a full stop still matches the anchored pattern.
          String trimmed = cleaned.replace(joined, "");
          String compact = cleaned.replace(
-               normalizeText(StringUtils.join(lines, "", null, null, null, 62)), "");
+               normalizeText(IterableUtils.joinToString(lines, "", null, null, null, 62)), "");
          return isOrganicCode(trimmed) || isOrganicCode(compact);
       }
    }

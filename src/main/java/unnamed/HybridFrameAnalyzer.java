@@ -27,8 +27,8 @@ import java.util.concurrent.TimeoutException;
 
 /**
  * Frame analyzer that runs Tesseract and ML Kit on a centered crop of each camera frame and
- * matches the recognized words against the detector's term lists. It stops for good once the scan
- * runs past 30 seconds.
+ * matches the recognized words against the detector's term lists. It stops once the scan runs
+ * past 30 seconds without user activity, until the scan is reset.
  */
 public final class HybridFrameAnalyzer implements FrameAnalyzer {
 
@@ -159,7 +159,7 @@ public final class HybridFrameAnalyzer implements FrameAnalyzer {
                 if (cropRect != null) {
                     int offsetX = cropRect.left;
                     int offsetY = cropRect.top;
-                    ArrayList offsetDetections = new ArrayList(CollectionUtils.sizeOf(detections));
+                    ArrayList offsetDetections = new ArrayList(CollectionUtils.copyOf(detections));
                     Iterator iterator = detections.iterator();
                     while (iterator.hasNext()) {
                         DetectedText rawDetected = (DetectedText) iterator.next();
@@ -707,7 +707,7 @@ public final class HybridFrameAnalyzer implements FrameAnalyzer {
                     }
 
                     IndexRange range = RangeUtils.until(0, span);
-                    int rangeSize = CollectionUtils.sizeOf(range);
+                    int rangeSize = CollectionUtils.copyOf(range);
                     ArrayList rangeWords = new ArrayList(rangeSize);
                     IndexIterator rangeIterator = (IndexIterator) range.iterator();
                     while (rangeIterator.hasNext) {
@@ -776,7 +776,7 @@ public final class HybridFrameAnalyzer implements FrameAnalyzer {
                         }
 
                         IndexRange range = RangeUtils.until(0, span);
-                        int rangeSize = CollectionUtils.sizeOf(range);
+                        int rangeSize = CollectionUtils.copyOf(range);
                         ArrayList rangeWords = new ArrayList(rangeSize);
                         IndexIterator rangeIterator = (IndexIterator) range.iterator();
                         while (rangeIterator.hasNext) {

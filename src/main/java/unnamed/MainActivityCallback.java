@@ -53,11 +53,11 @@ public final class MainActivityCallback implements ObjectFunction {
                                 f2 = 1.0f;
                             } else if (!FloatUtils.isZero(f3 - f4)) {
                                 float f6 = 1.0f / f4;
-                                f2 = RangeMath.clamp((f6 - (1.0f / f3)) / (f6 - (1.0f / f5)), 0.0f, 1.0f);
+                                f2 = RangeUtils.clamp((f6 - (1.0f / f3)) / (f6 - (1.0f / f5)), 0.0f, 1.0f);
                             }
                         }
                     }
-                    int clampInt = ClampUtils.clampInt(RoundingUtils.round(100.0f * f2), 0, 100);
+                    int clampInt = RangeUtils.coerceIn(RoundingUtils.roundToInt(100.0f * f2), 0, 100);
                     ActivityBinding activityBinding = mainActivity2.binding;
                     if (activityBinding == null) {
                         NullChecks.throwUninitialized("binding");
@@ -133,7 +133,7 @@ public final class MainActivityCallback implements ObjectFunction {
                                         gradientDrawable.setShape(0);
                                         gradientDrawable.setCornerRadius(f7 * 50.0f);
                                         gradientDrawable.setColor(ColorTools.withAlpha(intValue2, 46));
-                                        int round = RoundingUtils.round(f7 * 1.0f);
+                                        int round = RoundingUtils.roundToInt(f7 * 1.0f);
                                         if (round < 1) {
                                             round = 1;
                                         }
@@ -180,7 +180,7 @@ public final class MainActivityCallback implements ObjectFunction {
                         CameraInfoImpl cameraInfoImpl = (CameraInfoImpl) lifecycleCamera.getCameraInfo();
                         ZoomSnapshot zoomState2 = (ZoomSnapshot) cameraInfoImpl.zoomSource.getZoomState().getValue();
                         if (zoomState2 != null) {
-                            ((CameraControlImpl) lifecycleCamera.getCameraControl()).setZoomRatio(ClampUtils.clampFloat(zoomState2.getZoomRatio() * floatValue, zoomState2.getMinZoomRatio(), zoomState2.getMaxZoomRatio()));
+                            ((CameraControlImpl) lifecycleCamera.getCameraControl()).setZoomRatio(RangeUtils.clamp(zoomState2.getZoomRatio() * floatValue, zoomState2.getMinZoomRatio(), zoomState2.getMaxZoomRatio()));
                         }
                     }
                 }

@@ -10,8 +10,4 @@ public final class RoundingUtils {
    public static int roundToInt(float value) {
       return MathKt.roundToInt(value);
    }
-
-   public static int round(float value) {
-      return roundToInt(value);
-   }
 }

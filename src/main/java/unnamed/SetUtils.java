@@ -26,11 +26,6 @@ public final class SetUtils {
       return result;
    }
 
-   /** The same as union, for the Kotlin callers. */
-   public static LinkedHashSet unionOf(Set first, Collection second) {
-      return union(first, second);
-   }
-
    /** A new set: the elements of first that are not in second. */
    public static Set difference(Set first, Set second) {
       LinkedHashSet result = new LinkedHashSet(first);
