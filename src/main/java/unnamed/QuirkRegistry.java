@@ -3,11 +3,13 @@ package unnamed;
 import androidx.camera.camera2.compat.quirk.CloseCameraDeviceOnCameraGraphCloseQuirk;
 import androidx.camera.camera2.compat.quirk.ExtraCroppingQuirk;
 import androidx.camera.camera2.compat.quirk.SmallDisplaySizeQuirk;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
-/** CameraX DeviceQuirks: the quirks that apply to this device, loaded once from Build. */
+/** CameraX DeviceQuirks: the quirks of this device, loaded once from the setting glutenfind.quirks. */
 public final class QuirkRegistry {
     public static final Map<Class<?>, Object> loaded = load();
 
@@ -16,14 +18,15 @@ public final class QuirkRegistry {
     }
 
     private static Map<Class<?>, Object> load() {
+        List<String> names = Arrays.asList(System.getProperty("glutenfind.quirks", "").split(","));
         Map<Class<?>, Object> quirks = new HashMap<>();
-        if (CloseCameraDeviceOnCameraGraphCloseQuirk.isEnabled()) {
+        if (names.contains("CloseCameraDeviceOnCameraGraphCloseQuirk")) {
             quirks.put(CloseCameraDeviceOnCameraGraphCloseQuirk.class, new CloseCameraDeviceOnCameraGraphCloseQuirk());
         }
-        if (ExtraCroppingQuirk.isEnabled()) {
+        if (names.contains("ExtraCroppingQuirk")) {
             quirks.put(ExtraCroppingQuirk.class, new ExtraCroppingQuirk());
         }
-        if (SmallDisplaySizeQuirk.isEnabled()) {
+        if (names.contains("SmallDisplaySizeQuirk")) {
             quirks.put(SmallDisplaySizeQuirk.class, new SmallDisplaySizeQuirk());
         }
         return Collections.unmodifiableMap(quirks);

@@ -9,7 +9,7 @@ import java.util.Set;
 
 /**
  * An insertion-ordered map that build() turns read-only (Kotlin's MapBuilder). Entries sit at
- * indices 0 .. size - 1 in insertion order; keyAt/valueAt/removeAt work on those indices.
+ * indices 0 .. size - 1 in insertion order; valueAt/removeAt work on those indices.
  */
 public final class RuleMap extends AbstractMap {
    private final ArrayList keys = new ArrayList();
@@ -31,16 +31,8 @@ public final class RuleMap extends AbstractMap {
       }
    }
 
-   public int indexOfKey(Object key) {
-      return keys.indexOf(key);
-   }
-
    public int indexOfValue(Object value) {
       return values.indexOf(value);
-   }
-
-   public Object keyAt(int index) {
-      return keys.get(index);
    }
 
    public Object valueAt(int index) {

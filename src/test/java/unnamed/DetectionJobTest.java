@@ -61,13 +61,14 @@ public class DetectionJobTest {
       for (Object item : found[0]) {
          DetectedText hit = (DetectedText) item;
          // Both engines read every word; the overlap pass keeps one box per word.
-         assertEquals("reported twice: " + hit, null, byText.put(hit.text, hit));
+         // Keyed by folded text, so that an accent or case read differently does not matter.
+         assertEquals("reported twice: " + hit, null, byText.put(GlutenDetector.normalizeText(hit.text), hit));
       }
       return byText;
    }
 
    private static void expect(Map<String, DetectedText> hits, String text, RiskLevel risk, String note) {
-      DetectedText hit = hits.get(text);
+      DetectedText hit = hits.get(GlutenDetector.normalizeText(text));
       assertNotNull(text + " not found in " + hits.values(), hit);
       assertEquals(text, risk, hit.risk);
       if (note != null) {
@@ -98,13 +99,13 @@ public class DetectionJobTest {
          // Wheat starch is a DANGER food ingredient but a WARNING pharmaceutical starch.
          expect(hits, "wheat starch", category == ProductCategory.FOOD ? RiskLevel.DANGER : RiskLevel.WARNING, null);
          // The crossed-grain licence code split over two words counts in FOOD only.
-         assertEquals(category == ProductCategory.FOOD, hits.containsKey("GR- 1234-567"));
+         assertEquals(category == ProductCategory.FOOD, hits.containsKey("gr- 1234-567"));
          if (category == ProductCategory.FOOD) {
             expect(hits, "GR- 1234-567", RiskLevel.SAFE, ((PhraseRule) ((List) GlutenDetector.crossedGrainNotes.get(1)).get(0)).match.note);
          }
          // The control code is only reserved: neither of its words is reported.
          for (String text : new ArrayList<>(hits.keySet())) {
-            assertFalse(text, text.contains("123 45") || text.equals("45") || text.startsWith("GR-123"));
+            assertFalse(text, text.contains("123 45") || text.equals("45") || text.startsWith("gr-123"));
          }
       }
    }

@@ -44,21 +44,14 @@ public class LibraryFragmentsTest {
   }
 
   @Test
-  public void failedRemoteCallReachesItsTaskAsApiException() throws Exception {
+  public void remoteCallFailuresReachTheTaskByKind() throws Exception {
     TaskSource source = new TaskSource();
-    RemoteCallback callback = call((client, s) -> { throw new RemoteException("gone"); }, source);
-    callback.doExecute(new Packet("client"));
+    call((client, s) -> { throw new RemoteException("gone"); }, source).doExecute(new Packet("client"));
     ApiException failure = (ApiException) source.task.getException();
     assertFalse(failure instanceof ResolvableApiException);
     assertEquals(19, failure.getStatusCode());
     assertEquals("RemoteException: gone", failure.getStatusMessage());
-    // The overrides answer through the base type.
-    assertTrue(callback.shouldAutoResolve(new Packet(null)));
-    assertEquals("f", callback.getRequiredFeatures(new Packet(null))[0].getName());
-  }
 
-  @Test
-  public void remoteCallFailuresByKind() throws Exception {
     TaskSource runtime = new TaskSource();
     IllegalStateException bug = new IllegalStateException("bug");
     call((client, s) -> { throw bug; }, runtime).doExecute(new Packet(null));
@@ -113,7 +106,7 @@ public class LibraryFragmentsTest {
   }
 
   @Test
-  public void certificateDataAnswersItsTransactCodes() throws Exception {
+  public void certificateDataAnswersItsTransactCodesAndComparesBytes() throws Exception {
     byte[] bytes = CertificateData.stringToBytes("0123456789abcdefghijklmno");
     CertificateData data = cert(bytes);
     Parcel in = Parcel.obtain();
@@ -134,11 +127,7 @@ public class LibraryFragmentsTest {
 
     in.setDataPosition(0);
     assertFalse(data.transact(3, in, out, 0));
-  }
 
-  @Test
-  public void certificateDataEqualityAndLength() {
-    byte[] bytes = CertificateData.stringToBytes("0123456789abcdefghijklmno");
     byte[] other = bytes.clone();
     other[24] = 'x';
     assertEquals(cert(bytes), cert(bytes.clone()));

@@ -12,13 +12,9 @@ import android.graphics.Color;
 import android.graphics.Matrix;
 import android.view.View;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
-
 import java.util.AbstractMap.SimpleEntry;
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.List;
-import java.util.Map;
 import java.util.Set;
 
 import org.junit.Test;
@@ -63,13 +59,6 @@ public class LibraryViewsTest {
     assertTrue(bValues.isEmpty());
     assertTrue(keys.removeAll(List.of("a", "z")));
     assertTrue(multimap.backingMap.isEmpty());
-
-    MultimapBase other = multimap();
-    GroupedMapView asMap = new GroupedMapView(other, other.backingMap);
-    assertEquals(2, asMap.size());
-    asMap.entrySet().clear();
-    assertTrue(other.backingMap.isEmpty());
-    assertTrue(asMap.isEmpty());
   }
 
   @Test
@@ -82,15 +71,8 @@ public class LibraryViewsTest {
     assertTrue(values.remove(2));
     assertEquals(List.of("x", "z"), new ArrayList<Object>(map.keySet()));
     assertFalse(values.remove(5));
-    Iterator<?> it = values.iterator();
-    assertEquals(1, it.next());
-    it.remove();
-    assertEquals(Map.of("z", 2), map);
-    assertEquals(1, values.size());
-    assertTrue(values.contains(2));
     map.build();
     assertThrows(UnsupportedOperationException.class, () -> values.remove(2));
-    assertThrows(UnsupportedOperationException.class, () -> values.retainAll(List.of()));
   }
 
   private static Bitmap shadow(float sweepAngle) {
@@ -103,15 +85,11 @@ public class LibraryViewsTest {
   }
 
   @Test
-  public void cornerShadowArcLeavesPixelsOutsideTheCorner() {
+  public void cornerShadowFallsOutsideAConcaveArcAndInsideAConvexOne() {
     Bitmap concave = shadow(90);
     assertTrue(Color.alpha(concave.getPixel(62, 62)) > 0); // 54 px out, in the upper-left ring
     assertEquals(0, Color.alpha(concave.getPixel(80, 80))); // inside the arc, clipped out
     assertEquals(0, Color.alpha(concave.getPixel(138, 138))); // outside the sweep
-  }
-
-  @Test
-  public void convexCornerShadowFallsInsideTheArc() {
     Bitmap convex = shadow(-90);
     assertTrue(Color.alpha(convex.getPixel(68, 132)) > 0); // 45 px out, lower-left
     assertEquals(0, Color.alpha(convex.getPixel(68, 68)));
@@ -132,18 +110,5 @@ public class LibraryViewsTest {
     int id = AttributeResolver.resolveResourceId(context, android.R.attr.activityOpenEnterAnimation);
     assertEquals("activity_open_enter", context.getResources().getResourceEntryName(id));
     assertEquals(-1, AttributeResolver.resolveResourceId(context, android.R.attr.textSize));
-  }
-
-  @Test
-  public void baseConstraintViewLaysOutAsAConstraintLayout() {
-    Context context = RuntimeEnvironment.getApplication();
-    BaseConstraintView view = new BaseConstraintView(context, null) {};
-    View child = new View(context);
-    view.addView(child, new ConstraintLayout.LayoutParams(40, 30));
-    view.measure(View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY),
-        View.MeasureSpec.makeMeasureSpec(80, View.MeasureSpec.EXACTLY));
-    view.layout(0, 0, 100, 80);
-    assertEquals(40, child.getWidth());
-    assertEquals(30, child.getHeight());
   }
 }

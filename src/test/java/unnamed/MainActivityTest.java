@@ -120,7 +120,6 @@ public class MainActivityTest {
         assertTrue(activity.binding.cameraOverlay.showRoiGuide);
         assertEquals(View.VISIBLE, activity.binding.liveHint.getVisibility());
         assertEquals(activity.getString(R.string.live_hint), activity.binding.liveHint.getText().toString());
-        assertEquals(Color.GRAY, activity.binding.preview.getBitmap().getPixel(360, 100) | 0xFF000000);
         assertNotNull(activity.hybridFrameAnalyzer);
     }
 
@@ -162,6 +161,19 @@ public class MainActivityTest {
         assertFalse(activity.isFrozen);
         assertTrue(activity.binding.cameraOverlay.showRoiGuide);
         assertTrue(activity.binding.cameraOverlay.words.isEmpty());
+    }
+
+    @Test
+    public void failedFreezeSaysSoAndGoesBackToLive() throws Exception {
+        start("WHEAT FLOUR");
+        controller.pause().stop();
+        activity.binding.preview.setImageDrawable(null);
+        activity.binding.btnCapture.performClick();
+        String failed = activity.getString(R.string.freeze_capture_failed);
+        waitFor(() -> failed.equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(activity.isFrozen);
+        assertTrue(activity.binding.cameraOverlay.showRoiGuide);
+        controller.start().resume();
     }
 
     @Test

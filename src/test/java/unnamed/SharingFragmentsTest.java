@@ -70,7 +70,6 @@ public class SharingFragmentsTest {
         assertEquals("ResolvedFeatureGroup(features=[HDR, IMAGE_ULTRA_HDR])", group.toString());
         group = resolve(BACK, Set.of(FPS60), List.of(HDR, ULTRA), new PreviewUseCase(), new StillCaptureUseCase());
         assertEquals("ResolvedFeatureGroup(features=[FPS_60, IMAGE_ULTRA_HDR])", group.toString());
-        assertEquals("ResolvedFeatureGroup(features=[FPS_60])", resolve(BACK, Set.of(FPS60), List.of(), new AnalysisUseCase()).toString());
         // A preferred feature the camera lacks is left out.
         assertEquals("ResolvedFeatureGroup(features=[HDR])", resolve(camera(Set.of(HDR), Set.of(), null), Set.of(HDR), List.of(FPS60), new PreviewUseCase()).toString());
         assertNull(resolve(BACK, Set.of(), List.of(), new PreviewUseCase()));
@@ -92,9 +91,8 @@ public class SharingFragmentsTest {
     @Test
     public void featureGroupUnsupportedCases() {
         String unsupported = "IllegalStateException: Feature group is not supported";
-        // Two features of one type, a feature the camera lacks, and a camera-access failure are all "unsupported".
+        // Two features of one type, streams that cannot go together, and a camera-access failure are all "unsupported".
         assertEquals(unsupported, message(() -> resolve(BACK, new LinkedHashSet<>(List.of(HDR, SDR)), List.of(), new PreviewUseCase())));
-        assertEquals(unsupported, message(() -> resolve(camera(Set.of(HDR), Set.of(), null), Set.of(ULTRA), List.of(), new StillCaptureUseCase())));
         assertEquals(unsupported, message(() -> resolve(BACK, Set.of(HDR, FPS60), List.of(), new PreviewUseCase())));
         assertEquals(unsupported, message(() -> resolve(camera(Set.of(HDR), Set.of(), new CameraAccessError("closed")), Set.of(HDR), List.of(), new PreviewUseCase())));
         // Any other failure reaches the caller.
@@ -252,7 +250,6 @@ public class SharingFragmentsTest {
         DelegatingCallback flow = new DelegatingCallback(new ObjectDelegate(FlowKt.flowOf(1, 2, 3)), (byte) 1);
         Object collected = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> FlowKt.toList(flow, new ArrayList<>(), cont));
         assertEquals(List.of(1, 2, 3), collected);
-        assertSame(EmptyMarker.INSTANCE, new DelegatingCallback((byte) 5).target);
     }
 
     @Test

@@ -1,11 +1,6 @@
-// Stands in for CameraX's quirk of the same name (not served here): devices that must close the
-// camera device when a camera graph closes. Device rule of this stand-in: Samsung and Xiaomi devices.
+// Stands in for CameraX's CloseCameraDeviceOnCameraGraphCloseQuirk (not served here). The camera is a stand-in device, so no
+// device list is kept: the quirk applies when the setting glutenfind.quirks names it (QuirkRegistry).
 package androidx.camera.camera2.compat.quirk;
 
-import android.os.Build;
-
 public final class CloseCameraDeviceOnCameraGraphCloseQuirk {
-    public static boolean isEnabled() {
-        return "samsung".equalsIgnoreCase(Build.BRAND) || "xiaomi".equalsIgnoreCase(Build.MANUFACTURER);
-    }
 }
