@@ -217,6 +217,8 @@ public class MainActivityTest {
         activity.findViewById(R.id.rbPharma).performClick();
         activity.binding.cameraOverlay.clearWords();
         tapWordAndCheckSheet(waitForWord("wheat"), true);
+        tap(activity.binding.cameraOverlay, 5f, 5f);
+        assertTrue(activity.binding.cameraOverlay.pulseActive);
     }
 
     @Test
