@@ -84,6 +84,7 @@ open class DelegatingCallback :
     val windowInsetsImpl = windowInsets.impl
 
     val coordinatorLayout = target as CoordinatorLayout
+    var insets = windowInsets
     // Work is done only when the insets differ from the last ones stored.
     if (coordinatorLayout.h0_2 != windowInsets) {
       coordinatorLayout.h0_2 = windowInsets
@@ -102,10 +103,12 @@ open class DelegatingCallback :
 
           val childAt = coordinatorLayout.getChildAt(i)
           ViewCompatHelper.viewMap
-          if (childAt.fitsSystemWindows &&
-            (childAt.layoutParams as CoordinatorParams).behavior != null &&
-            windowInsetsImpl.isConsumed()
-          ) {
+          val behavior = (childAt.layoutParams as CoordinatorParams).behavior
+          // A child that fits system windows lets its behavior take the insets first.
+          if (childAt.fitsSystemWindows && behavior != null) {
+            insets = behavior.onApplyWindowInsets(coordinatorLayout, childAt, insets)
+          }
+          if (insets.impl.isConsumed()) {
             break
           } else {
             i++
@@ -114,7 +117,7 @@ open class DelegatingCallback :
       }
       coordinatorLayout.requestLayout()
     }
-    return windowInsets
+    return insets
   }
 
   override fun provide(): Any = this

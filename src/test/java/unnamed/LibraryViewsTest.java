@@ -105,6 +105,13 @@ public class LibraryViewsTest {
   }
 
   @Test
+  public void constraintViewSubclassIsBuiltOnItsContext() {
+    Context context = RuntimeEnvironment.getApplication();
+    BaseConstraintView view = new BaseConstraintView(context, null) {};
+    assertEquals(context, view.getContext());
+  }
+
+  @Test
   public void attributeResolverReadsTheActivityAnimationStyle() {
     Context context = RuntimeEnvironment.getApplication();
     int id = AttributeResolver.resolveResourceId(context, android.R.attr.activityOpenEnterAnimation);

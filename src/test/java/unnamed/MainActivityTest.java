@@ -14,6 +14,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -140,6 +141,7 @@ public class MainActivityTest {
         activity.scanStartTime = System.currentTimeMillis() - 31_000L;
         waitFor(() -> activity.isAutoSleep);
         assertEquals(View.VISIBLE, activity.binding.capturedImage.getVisibility());
+        assertFalse(((BitmapDrawable) activity.binding.capturedImage.getDrawable()).getBitmap().isRecycled());
         assertEquals(activity.getString(R.string.sleep_hint), activity.binding.liveHint.getText().toString());
         tap(activity.binding.cameraOverlay, 100f, 100f);
         assertFalse(activity.isAutoSleep);

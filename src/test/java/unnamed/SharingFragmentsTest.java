@@ -124,6 +124,18 @@ public class SharingFragmentsTest {
         listener.onApplyWindowInsets(layout, none);
         assertFalse(layout.i0);
         assertTrue(layout.willNotDraw());
+        // The behavior of a child that fits system windows takes new insets first.
+        InsetsCompat consumed = new InsetsCompat(WindowInsets.CONSUMED);
+        List<View> seen = new ArrayList<>();
+        ((CoordinatorParams) child.getLayoutParams()).behavior = new CoordinatorLayout.Behavior() {
+            @Override
+            public InsetsCompat onApplyWindowInsets(CoordinatorLayout parent, View view, InsetsCompat insets) {
+                seen.add(view);
+                return consumed;
+            }
+        };
+        assertSame(consumed, listener.onApplyWindowInsets(layout, top));
+        assertEquals(List.of(child), seen);
     }
 
     @Test

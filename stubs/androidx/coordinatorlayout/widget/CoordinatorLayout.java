@@ -1,8 +1,10 @@
 // Stands in for androidx.coordinatorlayout.widget.CoordinatorLayout (not served here): the fields the
-// first commit reads under their shrunk names, h0_2 (last insets) and i0 (draw the status-bar background).
+// first commit reads under their shrunk names, h0_2 (last insets) and i0 (draw the status-bar background),
+// and the Behavior that a child's layout params carry.
 package androidx.coordinatorlayout.widget;
 
 import android.content.Context;
+import android.view.View;
 import android.view.ViewGroup;
 import unnamed.CoordinatorParams;
 import unnamed.InsetsCompat;
@@ -24,6 +26,13 @@ public class CoordinatorLayout extends ViewGroup {
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         for (int i = 0; i < getChildCount(); i++) {
             getChildAt(i).layout(0, 0, r - l, b - t);
+        }
+    }
+
+    /** A child's behavior; by default it leaves the insets as they are. */
+    public static class Behavior {
+        public InsetsCompat onApplyWindowInsets(CoordinatorLayout parent, View child, InsetsCompat insets) {
+            return insets;
         }
     }
 }
