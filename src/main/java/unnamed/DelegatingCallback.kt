@@ -172,7 +172,7 @@ open class DelegatingCallback :
     if (listener != null) {
       for (entry in ((listener as ObjectDelegate).target as Toolbar).A0.providers) {
         // The first provider that handles the item consumes it, and later providers are not asked.
-        if ((entry as MenuProviderEntry).owner.dispatchItemSelected()) {
+        if ((entry as MenuProviderEntry).owner.dispatchItemSelected(item)) {
           return true
         }
       }

@@ -1,6 +1,8 @@
 package unnamed;
 
-/** A provider registered with a MenuHostHelper; its owner handles a selected item or not. */
+import android.view.MenuItem;
+
+/** A provider registered with a MenuHostHelper; its owner handles the selected item or not. */
 public final class MenuProviderEntry {
     public final ItemHandler owner;
 
@@ -9,6 +11,6 @@ public final class MenuProviderEntry {
     }
 
     public interface ItemHandler {
-        boolean dispatchItemSelected();
+        boolean dispatchItemSelected(MenuItem item);
     }
 }

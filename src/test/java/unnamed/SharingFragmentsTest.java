@@ -147,12 +147,15 @@ public class SharingFragmentsTest {
         assertFalse(callback.onMenuItemSelected(menu, new RoboMenuItem()));
         Toolbar toolbar = new Toolbar(app);
         List<String> asked = new ArrayList<>();
-        toolbar.A0.providers.add(new MenuProviderEntry(() -> asked.add("a") && false));
-        toolbar.A0.providers.add(new MenuProviderEntry(() -> asked.add("b")));
-        toolbar.A0.providers.add(new MenuProviderEntry(() -> asked.add("c")));
+        toolbar.A0.providers.add(new MenuProviderEntry(item -> asked.add("a") && false));
+        toolbar.A0.providers.add(new MenuProviderEntry(item -> asked.add("b") && item.getItemId() == 2));
+        toolbar.A0.providers.add(new MenuProviderEntry(item -> asked.add("c")));
         menuView.t0 = new ObjectDelegate(toolbar);
-        assertTrue(callback.onMenuItemSelected(menu, new RoboMenuItem()));
+        assertTrue(callback.onMenuItemSelected(menu, new RoboMenuItem(2)));
         assertEquals(List.of("a", "b"), asked);
+        asked.clear();
+        assertTrue(callback.onMenuItemSelected(menu, new RoboMenuItem(3)));
+        assertEquals(List.of("a", "b", "c"), asked);
         List<MenuModel> modeChanges = new ArrayList<>();
         menuView.o0 = new MenuCallback() {
             public boolean onMenuItemSelected(MenuModel m, android.view.MenuItem i) { return false; }
