@@ -6,17 +6,17 @@ import android.animation.AnimatorListenerAdapter;
 public final class AnimationEndListener extends AnimatorListenerAdapter {
   @Override
   public final void onAnimationEnd(Animator animator) {
-    this.owner.b.setTranslationX(0.0f);
-    this.owner.a(0.0f, this.visible, offset);
+    this.owner.view.setTranslationX(0.0f);
+    this.owner.settle(0.0f, this.visible, offset);
   }
 
-    public final xl0 owner;
+    public final SlideOwner owner;
     public final int offset;
     public final boolean visible;
 
-    public AnimationEndListener(xl0 xl0Var, boolean z, int i) {
-        owner = xl0Var;
-        visible = z;
-        offset = i;
+    public AnimationEndListener(SlideOwner owner, boolean visible, int offset) {
+        this.owner = owner;
+        this.visible = visible;
+        this.offset = offset;
     }
 }

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-public abstract class BaseConstraintView extends ConstraintLayout implements yo0 {
+public abstract class BaseConstraintView extends ConstraintLayout implements ConstraintViewRole {
   public static final int DEFAULT_MODE;
 
   static {

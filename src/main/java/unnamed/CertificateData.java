@@ -10,22 +10,22 @@ import com.google.android.gms.dynamic.ObjectWrapper;
 import java.io.UnsupportedEncodingException;
 import java.util.Arrays;
 
-public abstract class CertificateData extends ni1 implements IInterface {
+public abstract class CertificateData extends BinderStub implements IInterface {
 
   public final int hash;
 
   @Override
-  public final boolean e(int i, Parcel parcel, Parcel parcel2) {
-    if (i == 1) {
+  public final boolean dispatchTransaction(int code, Parcel data, Parcel reply) {
+    if (code == 1) {
       byte[] certificateBytes = getCertificateBytes();
-      parcel2.writeNoException();
-      k52.c(parcel2, ObjectWrapper.wrap(certificateBytes));
+      reply.writeNoException();
+      ParcelWriter.writeStrongInterface(reply, ObjectWrapper.wrap(certificateBytes));
       return true;
-    } else if (i != 2) {
+    } else if (code != 2) {
       return false;
     } else {
-      parcel2.writeNoException();
-      parcel2.writeInt(hash);
+      reply.writeNoException();
+      reply.writeInt(hash);
       return true;
     }
   }
@@ -55,11 +55,11 @@ public abstract class CertificateData extends ni1 implements IInterface {
         if (false) {
           throw (RemoteException) null;
         }
-        CertificateData CertificateData = (CertificateData) obj;
-        if (CertificateData.hash != hash) {
+        CertificateData other = (CertificateData) obj;
+        if (other.hash != hash) {
           return false;
         }
-        return Arrays.equals(getCertificateBytes(), (byte[])ObjectWrapper.unwrap(ObjectWrapper.wrap(CertificateData.getCertificateBytes())));
+        return Arrays.equals(getCertificateBytes(), (byte[])ObjectWrapper.unwrap(ObjectWrapper.wrap(other.getCertificateBytes())));
       } catch (RemoteException e) {
         Log.e("GoogleCertificates", "Failed to get Google certificates from remote", e);
       }

@@ -2,5 +2,5 @@ package unnamed;
 
 public interface FrameConsumer {
 
-  void accept(em0 frame);
+  void accept(ConsumedFrame frame);
 }

@@ -1,3 +1,3 @@
 package unnamed;
 
-public final class GeneratedMessageStub extends ij2 {}
+public final class GeneratedMessageStub extends GeneratedMessageBase {}

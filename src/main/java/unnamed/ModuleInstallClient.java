@@ -11,7 +11,7 @@ import com.google.android.gms.common.internal.a;
 public final class ModuleInstallClient extends a {
   @Override
   public final Feature[] p() {
-    return s42.b;
+    return ModuleInstallFeatures.ALL;
   }
 
   @Override
@@ -41,13 +41,13 @@ public final class ModuleInstallClient extends a {
     }
     IInterface queryLocalInterface = iBinder.queryLocalInterface(
         "com.google.android.gms.common.moduleinstall.internal.IModuleInstallService");
-    if (queryLocalInterface instanceof gj1) {
-      return (gj1) queryLocalInterface;
+    if (queryLocalInterface instanceof ServiceProxy) {
+      return (ServiceProxy) queryLocalInterface;
     }
-    return new gj1(iBinder, "com.google.android.gms.common.moduleinstall.internal.IModuleInstallService", (byte) 0);
+    return new ServiceProxy(iBinder, "com.google.android.gms.common.moduleinstall.internal.IModuleInstallService", (byte) 0);
   }
 
-  public ModuleInstallClient(Context context, Looper looper, int i, r2 r2Var, v90 v90Var, ConnectionFailedListener w90Var) {
-    super(context, looper, i, r2Var, v90Var, w90Var);
+  public ModuleInstallClient(Context context, Looper looper, int serviceId, ClientSettings settings, ConnectionCallbacks connectionCallbacks, ConnectionFailedListener failedListener) {
+    super(context, looper, serviceId, settings, connectionCallbacks, failedListener);
   }
 }

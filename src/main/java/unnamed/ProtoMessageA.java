@@ -4,21 +4,18 @@ public final class ProtoMessageA extends LiteMessageBase {
 
   private static final ProtoMessageA DEFAULT_INSTANCE;
 
-  private pz1 fields;
+  private ProtobufList fields;
 
-  private pz1 fieldsCopy;
+  private ProtobufList fieldsCopy;
 
     static {
-        ProtoMessageA defaultInstance;
-        defaultInstance = new ProtoMessageA();
-        DEFAULT_INSTANCE = defaultInstance;
-      LiteMessageBase.registerDefault(ProtoMessageA.class, defaultInstance);
+        DEFAULT_INSTANCE = new ProtoMessageA();
+      LiteMessageBase.registerDefault(ProtoMessageA.class, DEFAULT_INSTANCE);
     }
 
    public ProtoMessageA() {
-        pz1 emptyList = f02.U;
-        fields = emptyList;
-        fieldsCopy = emptyList;
+        fields = EmptyProtobufList.INSTANCE;
+        fieldsCopy = EmptyProtobufList.INSTANCE;
     }
 
   @Override
@@ -27,7 +24,7 @@ public final class ProtoMessageA extends LiteMessageBase {
       case 0:
         return (byte) 1;
       case 2:
-        return new MessageSchemaInfo(DEFAULT_INSTANCE, "", new Object[]{"", vk1.class, "", ml1.class});
+        return new MessageSchemaInfo(DEFAULT_INSTANCE, "", new Object[]{"", FieldsElement.class, "", FieldsCopyElement.class});
       case 3:
         return new ProtoMessageA();
       case 4:

@@ -7,13 +7,12 @@ public final class ProtoMessageB extends LiteMessageBase {
   private static final ProtoMessageB DEFAULT_INSTANCE;
 
   {
-    pz1 emptyList = f02.U;
-    fieldsCopy = emptyList;
+    fieldsCopy = EmptyProtobufList.INSTANCE;
     }
 
   private int flags;
 
-  private vl1 nested;
+  private NestedMessage nested;
 
   private float scale;
 
@@ -24,18 +23,15 @@ public final class ProtoMessageB extends LiteMessageBase {
   private boolean active;
 
     static {
-        ProtoMessageB defaultInstance;
-        defaultInstance = new ProtoMessageB();
-        DEFAULT_INSTANCE = defaultInstance;
-      LiteMessageBase.registerDefault(ProtoMessageB.class, defaultInstance);
-      ul1 containingTypeDefaultInstance = ul1.o();
-      u02 fieldType = u02.INT32;
+        DEFAULT_INSTANCE = new ProtoMessageB();
+      LiteMessageBase.registerDefault(ProtoMessageB.class, DEFAULT_INSTANCE);
+      ExtendedMessage containingTypeDefaultInstance = ExtendedMessage.getDefaultInstance();
       if (containingTypeDefaultInstance == null) {
         Logger.v("Null containingTypeDefaultInstance");
       }
     }
 
-    private pz1 fieldsCopy;
+    private ProtobufList fieldsCopy;
 
   @Override
   public final Object dispatch(int i, LiteMessageBase obj) {
@@ -43,7 +39,7 @@ public final class ProtoMessageB extends LiteMessageBase {
       case 0:
         return (byte) 1;
       case 2:
-        return new MessageSchemaInfo(DEFAULT_INSTANCE, "", new Object[]{"", "", vl1.class, "", "", "", "", "", ValueVerifiers.DEFAULT_VERIFIER});
+        return new MessageSchemaInfo(DEFAULT_INSTANCE, "", new Object[]{"", "", NestedMessage.class, "", "", "", "", "", ValueVerifiers.DEFAULT_VERIFIER});
       case 3:
         return new ProtoMessageB();
       case 4:

@@ -16,14 +16,12 @@ public abstract class RemoteCallback {
   public abstract void doExecute(Packet request) throws DeadObjectException;
 
   public boolean shouldAutoResolve(Packet request) {
-    aj1 pending = (aj1) request.f.get(null);
     return false;
   }
 
   public void onPrepare(PrepareContext options, boolean pending) {}
 
   public Feature[] getRequiredFeatures(Packet request) {
-    aj1 pending = (aj1) request.f.get(null);
     return null;
   }
 

@@ -87,11 +87,11 @@ public class LibraryFragmentsTest {
   @Test
   public void moduleInstallClientWrapsItsServiceBinder() {
     ModuleInstallClient client = new ModuleInstallClient(RuntimeEnvironment.getApplication(),
-        Looper.getMainLooper(), 308, new r2(java.util.Collections.emptySet()), null, null);
+        Looper.getMainLooper(), 308, new ClientSettings(java.util.Collections.emptySet()), null, null);
     Binder binder = new Binder();
     assertSame(binder, client.n(binder).asBinder());
     assertNull(client.n(null));
-    gj1 local = new gj1(binder, "d", (byte) 0);
+    ServiceProxy local = new ServiceProxy(binder, "d", (byte) 0);
     binder.attachInterface(local, client.s());
     assertSame(local, client.n(binder));
   }

@@ -99,7 +99,7 @@ public class LibraryViewsTest {
   public void animationEndSettlesTheSlidingView() {
     View view = new View(RuntimeEnvironment.getApplication());
     view.setTranslationX(30);
-    new AnimationEndListener(new xl0(view), false, 40).onAnimationEnd(null);
+    new AnimationEndListener(new SlideOwner(view), false, 40).onAnimationEnd(null);
     assertEquals(0f, view.getTranslationX(), 0f);
     assertEquals(View.GONE, view.getVisibility());
   }

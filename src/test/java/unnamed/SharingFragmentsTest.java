@@ -209,7 +209,7 @@ public class SharingFragmentsTest {
     public void serviceBindingConnectsOrReportsFailure() {
         List<Integer> failures = new ArrayList<>();
         ModuleInstallClient client = new ModuleInstallClient(RuntimeEnvironment.getApplication(), Looper.getMainLooper(), 0,
-                new r2(Set.of()), null, outcome -> failures.add(outcome.errorCode));
+                new ClientSettings(Set.of()), null, outcome -> failures.add(outcome.errorCode));
         client.binder = new android.os.Binder();
         DelegatingCallback callbacks = new DelegatingCallback(client, (byte) 1);
         callbacks.onReportServiceBinding(new ConnectionOutcome(8));

@@ -13,8 +13,8 @@ import com.google.android.gms.common.Feature;
 import java.util.Set;
 
 import unnamed.ConnectionFailedListener;
-import unnamed.r2;
-import unnamed.v90;
+import unnamed.ClientSettings;
+import unnamed.ConnectionCallbacks;
 
 public abstract class a {
   /** The scopes the client settings request. */
@@ -26,7 +26,7 @@ public abstract class a {
   /** The service interface, once getRemoteService (m) has connected. */
   public IInterface service;
 
-  protected a(Context context, Looper looper, int serviceId, r2 settings, v90 connectionCallbacks,
+  protected a(Context context, Looper looper, int serviceId, ClientSettings settings, ConnectionCallbacks connectionCallbacks,
       ConnectionFailedListener failedListener) {
     this.w = settings.scopes;
     this.o = failedListener == null ? null : new ListenerRef(failedListener);

@@ -1,4 +1,4 @@
 package unnamed;
 
 /** A frame handed to a FrameConsumer. */
-public final class em0 {}
+public final class ConsumedFrame {}

@@ -1,4 +1,4 @@
 package unnamed;
 
 /** Superclass of GeneratedMessageStub. */
-public class ij2 {}
+public class GeneratedMessageBase {}

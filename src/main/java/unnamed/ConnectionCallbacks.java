@@ -1,4 +1,4 @@
 package unnamed;
 
 /** Connection callbacks of an API client. */
-public interface v90 {}
+public interface ConnectionCallbacks {}

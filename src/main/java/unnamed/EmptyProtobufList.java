@@ -3,10 +3,10 @@ package unnamed;
 import java.util.AbstractList;
 
 /** The shared empty, unmodifiable repeated-field list. */
-public final class f02 extends AbstractList implements pz1 {
-  public static final f02 U = new f02();
+public final class EmptyProtobufList extends AbstractList implements ProtobufList {
+  public static final EmptyProtobufList INSTANCE = new EmptyProtobufList();
 
-  private f02() {}
+  private EmptyProtobufList() {}
 
   @Override
   public Object get(int index) {

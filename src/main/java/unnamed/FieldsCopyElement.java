@@ -1,4 +1,4 @@
 package unnamed;
 
 /** A nested message type named in a schema. */
-public final class vl1 {}
+public final class FieldsCopyElement {}

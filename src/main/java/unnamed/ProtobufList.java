@@ -3,4 +3,4 @@ package unnamed;
 import java.util.List;
 
 /** A repeated field's list (protobuf's ProtobufList). */
-public interface pz1 extends List {}
+public interface ProtobufList extends List {}

@@ -3,10 +3,10 @@ package unnamed;
 import java.util.Set;
 
 /** Client settings: the scopes a client requests. */
-public final class r2 {
+public final class ClientSettings {
   public final Set scopes;
 
-  public r2(Set scopes) {
+  public ClientSettings(Set scopes) {
     this.scopes = scopes;
   }
 }

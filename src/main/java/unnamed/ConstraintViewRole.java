@@ -1,4 +1,4 @@
 package unnamed;
 
 /** A view role BaseConstraintView takes on. */
-public interface yo0 {}
+public interface ConstraintViewRole {}

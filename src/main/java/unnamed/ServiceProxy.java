@@ -4,10 +4,10 @@ import android.os.IBinder;
 import android.os.IInterface;
 
 /** Proxy of a remote service interface over its binder. */
-public final class gj1 implements IInterface {
+public final class ServiceProxy implements IInterface {
   private final IBinder remote;
 
-  public gj1(IBinder remote, String descriptor, byte kind) {
+  public ServiceProxy(IBinder remote, String descriptor, byte kind) {
     this.remote = remote;
   }
 

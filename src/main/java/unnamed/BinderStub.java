@@ -6,9 +6,9 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-/** Base of a local binder stub: checks the interface token, then hands the call to e. */
-public abstract class ni1 extends Binder implements IInterface {
-  protected ni1(String descriptor, byte kind) {
+/** Base of a local binder stub: checks the interface token, then hands the call to dispatchTransaction. */
+public abstract class BinderStub extends Binder implements IInterface {
+  protected BinderStub(String descriptor, byte kind) {
     attachInterface(this, descriptor);
   }
 
@@ -26,9 +26,9 @@ public abstract class ni1 extends Binder implements IInterface {
     } else {
       data.enforceInterface(getInterfaceDescriptor());
     }
-    return e(code, data, reply);
+    return dispatchTransaction(code, data, reply);
   }
 
   /** Answers call code with data, writing the reply; false for an unknown code. */
-  public abstract boolean e(int code, Parcel data, Parcel reply) throws RemoteException;
+  public abstract boolean dispatchTransaction(int code, Parcel data, Parcel reply) throws RemoteException;
 }

@@ -1,6 +1,0 @@
-package unnamed;
-
-/** A field's wire type. */
-public enum u02 {
-  INT32
-}
