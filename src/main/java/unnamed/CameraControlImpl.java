@@ -2,10 +2,10 @@
 package unnamed;
 
 import androidx.camera.lifecycle.LifecycleCamera;
-import androidx.lifecycle.b;
+import androidx.lifecycle.MutableLiveData;
 
 public final class CameraControlImpl implements CameraControlHandle {
-    private final b zoomState = new b();
+    private final MutableLiveData zoomState = new MutableLiveData();
     private final LifecycleCamera device;
     private final float min;
     private final float max;
@@ -17,7 +17,7 @@ public final class CameraControlImpl implements CameraControlHandle {
         zoomState.postValue(new ZoomSnapshot(min, min, max, 0f));
     }
 
-    public b getZoomState() {
+    public MutableLiveData getZoomState() {
         return zoomState;
     }
 

@@ -1,21 +1,20 @@
 package unnamed;
 
+import com.google.protobuf.ByteString;
+
 public final class ProtoMessageC extends LiteMessageBase {
 
   private static final ProtoMessageC DEFAULT_INSTANCE;
 
-  private ty1 defaultValue;
+  private ByteString defaultValue;
 
   static {
-      ProtoMessageC defaultInstance;
-      defaultInstance = new ProtoMessageC();
-      DEFAULT_INSTANCE = defaultInstance;
-      LiteMessageBase.registerDefault(ProtoMessageC.class, defaultInstance);
+      DEFAULT_INSTANCE = new ProtoMessageC();
+      LiteMessageBase.registerDefault(ProtoMessageC.class, DEFAULT_INSTANCE);
    }
 
    public ProtoMessageC() {
-        ty1 ty1Var = ty1.S;
-        defaultValue = ty1Var;
+        defaultValue = ByteString.EMPTY;
     }
 
     private int version;

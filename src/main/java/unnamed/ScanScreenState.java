@@ -9,7 +9,7 @@ public interface ScanScreenState {
 
    Set getFilters();
 
-   androidx.lifecycle.b getStatusLiveData();
+   androidx.lifecycle.LiveData getStatusLiveData();
 
    float getZoomRatio();
 
@@ -17,7 +17,7 @@ public interface ScanScreenState {
 
    CameraConfig getConfig();
 
-   androidx.lifecycle.b getErrorLiveData();
+   androidx.lifecycle.LiveData getErrorLiveData();
 
    int getWidth();
 

@@ -94,7 +94,7 @@ public class MainActivity extends Activity implements LifecycleOwner {
         overlay.setOnEmptyTap(this::onEmptyTap);
 
         boundCamera = new LifecycleCamera(this, binding.preview, TARGET_RESOLUTION);
-        boundCamera.getCameraInfo().zoomSource.getZoomState().observe(this, new MainActivityCallback(this, (byte) 1));
+        boundCamera.getCameraInfo().zoomSource.getZoomState().observe(this, new MainActivityCallback(this, (byte) 1)::invoke);
         boundCamera.setAnalyzer(hybridFrameAnalyzer);
 
         wire(binding.btnAbout, 0);
