@@ -49,7 +49,7 @@ public final class MainActivityClickListener implements View.OnClickListener {
                   try {
                      // On API 33 and up getPackageInfo takes a flags object; older releases need
                      // the int overload.
-                     String versionName = (Build.VERSION.SDK_INT >= 33
+                     String versionName = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
                            ? activity.getPackageManager().getPackageInfo(activity.getPackageName(), PackageInfoFlagsHelper.defaultFlags())
                            : activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0)).versionName;
                      if (versionName != null) {
@@ -87,15 +87,13 @@ public final class MainActivityClickListener implements View.OnClickListener {
             LifecycleCamera camera = activity.boundCamera;
             // With no bound camera the tap does nothing and shows no message.
             if (camera != null) {
-               if (!((CameraInfoImpl) camera.getCameraInfo()).delegate.isTorchAvailable()) {
+               if (!camera.getCameraInfo().delegate.isTorchAvailable()) {
                   Toast.makeText(activity,
-                        activity.getString(com.lorvafen.glutenfind.R.string.torch_unavailable), 0).show();
+                        activity.getString(com.lorvafen.glutenfind.R.string.torch_unavailable), Toast.LENGTH_SHORT).show();
                } else {
                   // Flip the flag first so enableTorch and both colours read the new state.
-                  activity.torchEnabled ^= true;
-                  CameraControlHandle control = camera.getCameraControl();
-                  boolean torchEnabled = activity.torchEnabled;
-                  ((CameraControlImpl) control).enableTorch(torchEnabled);
+                  activity.torchEnabled = !activity.torchEnabled;
+                  ((CameraControlImpl) camera.getCameraControl()).enableTorch(activity.torchEnabled);
                   int color;
                   if (activity.torchEnabled) {
                      color = activity.getColor(com.lorvafen.glutenfind.R.color.risk_warning);
@@ -117,7 +115,7 @@ public final class MainActivityClickListener implements View.OnClickListener {
          case 3:
             // Starts a still capture, or returns to live scanning if one is active
             if (!activity.isFrozen) {
-               // Every capture gets a fresh generation number, which is handed to CaptureTask.
+               // Every capture gets a fresh generation number, which is handed to FreezeCaptureCoroutine.
                activity.captureGeneration += 1L;
                long generation = activity.captureGeneration;
                CancellableTask previousJob = activity.captureJob;
@@ -133,14 +131,13 @@ public final class MainActivityClickListener implements View.OnClickListener {
                activity.hybridFrameAnalyzer.frozen = true;
                activity.binding.cameraOverlay.setShowRoiGuide(false);
                activity.binding.cameraOverlay.setUseFitCenter(false);
-               // 8 is View.GONE.
-               activity.binding.liveHint.setVisibility(8);
+               activity.binding.liveHint.setVisibility(View.GONE);
                activity.binding.capturedImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
                activity.setCaptureControlsVisible(true);
                activity.setScanMode(ScanMode.CAPTURE, true);
                activity.binding.cameraOverlay.clearWords();
-               // 0 is View.VISIBLE; the spinner shows while CaptureTask runs.
-               activity.binding.progressIndicator.setVisibility(0);
+               // The spinner shows while FreezeCaptureCoroutine runs.
+               activity.binding.progressIndicator.setVisibility(View.VISIBLE);
                LifecycleCoroutineScopeImpl scope = Lifecycles.scopeOf(activity);
                activity.captureJob = CoroutineLauncher.launch(scope, UiDispatcher.dispatcher, null, new FreezeCaptureCoroutine(activity, generation, null), 2);
             } else {
@@ -157,15 +154,15 @@ public final class MainActivityClickListener implements View.OnClickListener {
          default:
             // Opens the mail client to contact the developer
             try {
-               Intent intent = new Intent("android.intent.action.SENDTO");
+               Intent intent = new Intent(Intent.ACTION_SENDTO);
                intent.setData(Uri.parse("mailto:contact@app-site.example"));
-               intent.putExtra("android.intent.extra.SUBJECT",
+               intent.putExtra(Intent.EXTRA_SUBJECT,
                      activity.getString(com.lorvafen.glutenfind.R.string.about_email_subject));
                // Throws when no app handles SENDTO mailto; the catch then shows a toast.
                activity.startActivity(intent);
             } catch (Exception e) {
                Log.w("MainActivity", "Unable to open email client", e);
-               Toast.makeText(activity, com.lorvafen.glutenfind.R.string.about_no_email_client, 0).show();
+               Toast.makeText(activity, com.lorvafen.glutenfind.R.string.about_no_email_client, Toast.LENGTH_SHORT).show();
             }
             return;
       }
