@@ -146,8 +146,8 @@ public class MainActivity extends Activity implements LifecycleOwner {
             resetScanState();
         } else if (binding.cameraOverlay.showRoiGuide) {
             ArOverlayView overlay = binding.cameraOverlay;
-            overlay.centerX = x;
-            overlay.centerY = y;
+            overlay.pulseX = x;
+            overlay.pulseY = y;
             overlay.pulseStartTime = SystemClock.uptimeMillis();
             overlay.pulseActive = true;
             overlay.invalidate();

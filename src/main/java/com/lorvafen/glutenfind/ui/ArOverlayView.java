@@ -118,7 +118,7 @@ public final class ArOverlayView extends View {
 
     public long pulseStartTime;
     public boolean pulseActive;
-    public float centerX, centerY;
+    public float pulseX, pulseY;
 
     // Animated scan-line: 0 = top of the band → 1 = bottom; loops with REVERSE for a calm up/down
     // scan. scanLineAnimator drives scanFraction.
@@ -280,8 +280,8 @@ public final class ArOverlayView extends View {
      */
     public final DetectedText wordAt(float x, float y) {
         for (int i = hitBoxes.size() - 1; i >= 0; i--) {
-            WordHitBox b = hitBoxes.get(i);
-            if (b.bounds.contains(x, y)) return b.word;
+            WordHitBox hitBox = hitBoxes.get(i);
+            if (hitBox.bounds.contains(x, y)) return hitBox.word;
         }
         return null;
     }
@@ -585,8 +585,8 @@ public final class ArOverlayView extends View {
         }
         pulseOuterPaint.setAlpha((int) (185f * alpha));
         pulseInnerPaint.setAlpha((int) (235f * alpha));
-        canvas.drawCircle(centerX, centerY, radius, pulseOuterPaint);
-        canvas.drawCircle(centerX, centerY, radius - density * 3.5f, pulseInnerPaint);
+        canvas.drawCircle(pulseX, pulseY, radius, pulseOuterPaint);
+        canvas.drawCircle(pulseX, pulseY, radius - density * 3.5f, pulseInnerPaint);
         // Keeps requesting frames until the elapsed check above turns the pulse off at 800 ms.
         postInvalidateOnAnimation();
     }
