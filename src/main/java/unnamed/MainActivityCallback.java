@@ -2,7 +2,6 @@ package unnamed;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.GradientDrawable;
-import android.util.Size;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -18,8 +17,8 @@ public final class MainActivityCallback implements ObjectFunction {
     public final byte kind;
     public final MainActivity activity;
 
-    public MainActivityCallback(MainActivity mainActivity, byte b) {
-        this.kind = b;
+    public MainActivityCallback(MainActivity mainActivity, byte kind) {
+        this.kind = kind;
         this.activity = mainActivity;
     }
 
@@ -30,43 +29,41 @@ public final class MainActivityCallback implements ObjectFunction {
             case 0:
                 Bitmap bitmap = (Bitmap) obj;
                 final MainActivity mainActivity = this.activity;
-                Size size = MainActivity.TARGET_RESOLUTION;
                 bitmap.getClass();
                 mainActivity.runOnUiThread(new BitmapUiTask(mainActivity, bitmap, (byte) 18));
                 return UnitValue.INSTANCE;
             case 1:
                 ZoomSnapshot zoomState = (ZoomSnapshot) obj;
                 final MainActivity mainActivity2 = this.activity;
-                Size size2 = MainActivity.TARGET_RESOLUTION;
                 mainActivity2.updateZoomText(zoomState.getZoomRatio());
-                if (!mainActivity2.isCameraBound) {
-                    Float f = zoomState.linearZoom;
-                    float f2 = 0.0f;
-                    if (f != null) {
-                        f2 = f.floatValue();
+                if (!mainActivity2.isDraggingZoom) {
+                    Float linearZoom = zoomState.linearZoom;
+                    float linear = 0.0f;
+                    if (linearZoom != null) {
+                        linear = linearZoom.floatValue();
                     } else {
-                        float f3 = zoomState.zoomRatio;
-                        float f4 = zoomState.minZoomRatio;
-                        float f5 = zoomState.maxZoomRatio;
-                        if (!FloatUtils.isZero(f4 - f5) && !FloatUtils.isZero(f3)) {
-                            if (FloatUtils.isZero(f3 - f5)) {
-                                f2 = 1.0f;
-                            } else if (!FloatUtils.isZero(f3 - f4)) {
-                                float f6 = 1.0f / f4;
-                                f2 = RangeUtils.clamp((f6 - (1.0f / f3)) / (f6 - (1.0f / f5)), 0.0f, 1.0f);
+                        float ratio = zoomState.zoomRatio;
+                        float minRatio = zoomState.minZoomRatio;
+                        float maxRatio = zoomState.maxZoomRatio;
+                        if (!FloatUtils.isZero(minRatio - maxRatio) && !FloatUtils.isZero(ratio)) {
+                            if (FloatUtils.isZero(ratio - maxRatio)) {
+                                linear = 1.0f;
+                            } else if (!FloatUtils.isZero(ratio - minRatio)) {
+                                float inverseMin = 1.0f / minRatio;
+                                linear = RangeUtils.clamp((inverseMin - (1.0f / ratio)) / (inverseMin - (1.0f / maxRatio)), 0.0f, 1.0f);
                             }
                         }
                     }
-                    int clampInt = RangeUtils.coerceIn(RoundingUtils.roundToInt(100.0f * f2), 0, 100);
+                    int progress = RangeUtils.coerceIn(RoundingUtils.roundToInt(100.0f * linear), 0, 100);
                     ActivityBinding activityBinding = mainActivity2.binding;
                     if (activityBinding == null) {
                         NullChecks.throwUninitialized("binding");
                         throw null;
                     }
-                    if (activityBinding.zoomSlider.getProgress() != clampInt) {
+                    if (activityBinding.zoomSlider.getProgress() != progress) {
                         ActivityBinding activityBinding2 = mainActivity2.binding;
                         if (activityBinding2 != null) {
-                            activityBinding2.zoomSlider.setProgress(clampInt);
+                            activityBinding2.zoomSlider.setProgress(progress);
                         } else {
                             NullChecks.throwUninitialized("binding");
                             throw null;
@@ -77,11 +74,10 @@ public final class MainActivityCallback implements ObjectFunction {
             case 2:
                 DetectedText scanResult = (DetectedText) obj;
                 final MainActivity mainActivity3 = this.activity;
-                Size size3 = MainActivity.TARGET_RESOLUTION;
                 scanResult.getClass();
                 mainActivity3.markUserActivity();
                 if (!mainActivity3.isAutoSleep) {
-                    SheetDialog dialog = mainActivity3.rationaleDialog;
+                    SheetDialog dialog = mainActivity3.explanationDialog;
                     if (dialog != null) {
                         dialog.dismiss();
                     }
@@ -126,27 +122,27 @@ public final class MainActivityCallback implements ObjectFunction {
                                         Object obj2 = riskStyle.label;
                                         obj2.getClass();
                                         String str = (String) obj2;
-                                        int intValue = ((Number) riskStyle.textColor).intValue();
-                                        int intValue2 = ((Number) riskStyle.borderColor).intValue();
-                                        float f7 = mainActivity3.getResources().getDisplayMetrics().density;
+                                        int textColor = ((Number) riskStyle.textColor).intValue();
+                                        int borderColor = ((Number) riskStyle.borderColor).intValue();
+                                        float density = mainActivity3.getResources().getDisplayMetrics().density;
                                         GradientDrawable gradientDrawable = new GradientDrawable();
-                                        gradientDrawable.setShape(0);
-                                        gradientDrawable.setCornerRadius(f7 * 50.0f);
-                                        gradientDrawable.setColor(ColorTools.withAlpha(intValue2, 46));
-                                        int round = RoundingUtils.roundToInt(f7 * 1.0f);
-                                        if (round < 1) {
-                                            round = 1;
+                                        gradientDrawable.setShape(GradientDrawable.RECTANGLE);
+                                        gradientDrawable.setCornerRadius(density * 50.0f);
+                                        gradientDrawable.setColor(ColorTools.withAlpha(borderColor, 46));
+                                        int strokeWidth = RoundingUtils.roundToInt(density * 1.0f);
+                                        if (strokeWidth < 1) {
+                                            strokeWidth = 1;
                                         }
-                                        gradientDrawable.setStroke(round, intValue2);
+                                        gradientDrawable.setStroke(strokeWidth, borderColor);
                                         textView4.setText(str);
-                                        textView4.setTextColor(intValue);
+                                        textView4.setTextColor(textColor);
                                         textView4.setBackground(gradientDrawable);
                                         textView.setText(scanResult.text);
                                         textView2.setText(scanResult.note);
-                                        textView3.setVisibility(mainActivity3.currentMode == ProductCategory.PHARMA_COSMETICS ? 0 : 8);
+                                        textView3.setVisibility(mainActivity3.currentCategory == ProductCategory.PHARMA_COSMETICS ? View.VISIBLE : View.GONE);
                                         materialButton.setOnClickListener(new DismissClickListener(explanationSheet, (byte) 2));
                                         explanationSheet.setContentView(linearLayout);
-                                        mainActivity3.rationaleDialog = explanationSheet;
+                                        mainActivity3.explanationDialog = explanationSheet;
                                         explanationSheet.show();
                                         unit = UnitValue.INSTANCE;
                                     } else {
@@ -170,17 +166,16 @@ public final class MainActivityCallback implements ObjectFunction {
                 }
                 return unit;
             default:
-                float floatValue = (Float) obj;
+                float scaleFactor = (Float) obj;
                 MainActivity mainActivity4 = this.activity;
-                Size size4 = MainActivity.TARGET_RESOLUTION;
                 mainActivity4.markUserActivity();
                 if (!mainActivity4.isFrozen) {
                     LifecycleCamera lifecycleCamera = mainActivity4.boundCamera;
                     if (lifecycleCamera != null) {
-                        CameraInfoImpl cameraInfoImpl = (CameraInfoImpl) lifecycleCamera.getCameraInfo();
+                        CameraInfoImpl cameraInfoImpl = lifecycleCamera.getCameraInfo();
                         ZoomSnapshot zoomState2 = (ZoomSnapshot) cameraInfoImpl.zoomSource.getZoomState().getValue();
                         if (zoomState2 != null) {
-                            ((CameraControlImpl) lifecycleCamera.getCameraControl()).setZoomRatio(RangeUtils.clamp(zoomState2.getZoomRatio() * floatValue, zoomState2.getMinZoomRatio(), zoomState2.getMaxZoomRatio()));
+                            ((CameraControlImpl) lifecycleCamera.getCameraControl()).setZoomRatio(RangeUtils.clamp(zoomState2.getZoomRatio() * scaleFactor, zoomState2.getMinZoomRatio(), zoomState2.getMaxZoomRatio()));
                         }
                     }
                 }

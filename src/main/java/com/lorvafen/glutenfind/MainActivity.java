@@ -60,16 +60,16 @@ public class MainActivity extends Activity implements LifecycleOwner {
     public LifecycleCamera boundCamera;
     public ContentLauncher openGalleryLauncher;
     public SheetDialog aboutDialog;
-    public SheetDialog rationaleDialog;
+    public SheetDialog explanationDialog;
     public CancellableTask captureJob;
-    public ProductCategory currentMode = ProductCategory.FOOD;
+    public ProductCategory currentCategory = ProductCategory.FOOD;
     public boolean torchEnabled;
     public boolean isFrozen;
     public long captureGeneration;
     public boolean hasResult;
     public boolean isAutoSleep;
     /** True while the user drags the zoom slider, so zoom updates do not move it under the finger. */
-    public boolean isCameraBound;
+    public boolean isDraggingZoom;
     /** The scan start: the last user activity, in System.currentTimeMillis time. */
     public volatile long scanStartTime;
 
@@ -79,7 +79,7 @@ public class MainActivity extends Activity implements LifecycleOwner {
         lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_CREATE);
         binding = new ActivityBinding(getLayoutInflater());
         setContentView(binding.root);
-        glutenDetector.cache = currentMode;
+        glutenDetector.cache = currentCategory;
         openGalleryLauncher = new ContentLauncher(this, 1, this::onImagePicked);
         markUserActivity();
         hybridFrameAnalyzer = new HybridFrameAnalyzer(this, glutenDetector,
@@ -111,18 +111,18 @@ public class MainActivity extends Activity implements LifecycleOwner {
 
             @Override
             public void onStartTrackingTouch(SeekBar seekBar) {
-                isCameraBound = true;
+                isDraggingZoom = true;
             }
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
-                isCameraBound = false;
+                isDraggingZoom = false;
             }
         });
         binding.categoryGroup.setOnCheckedChangeListener((group, id) -> {
             wake();
-            currentMode = id == R.id.rbPharma ? ProductCategory.PHARMA_COSMETICS : ProductCategory.FOOD;
-            glutenDetector.cache = currentMode;
+            currentCategory = id == R.id.rbPharma ? ProductCategory.PHARMA_COSMETICS : ProductCategory.FOOD;
+            glutenDetector.cache = currentCategory;
         });
     }
 
