@@ -100,9 +100,9 @@ public final class MainActivityClickListener implements View.OnClickListener {
                   } else {
                      color = activity.getColor(com.lorvafen.glutenfind.R.color.text_primary);
                   }
-                  // 1308622847 is translucent white
+                  // Translucent white while the torch is off
                   int strokeColor = activity.torchEnabled ? activity.getColor(com.lorvafen.glutenfind.R.color.risk_warning)
-                        : 1308622847;
+                        : 0x4DFFFFFF;
                   activity.binding.btnTorch.setIconTint(ColorStateList.valueOf(color));
                   activity.binding.btnTorch.setTextColor(color);
                   activity.binding.btnTorch.setStrokeColor(ColorStateList.valueOf(strokeColor));
