@@ -43,12 +43,10 @@ open class DelegatingCallback :
         5 -> EmptyMarker.INSTANCE
 
         7 -> {
-          QuirkRegistry.loaded
           QuirkRegistry.all().get(CloseCameraDeviceOnCameraGraphCloseQuirk::class.java)
         }
 
         12 -> {
-          QuirkRegistry.loaded
           QuirkRegistry.all().get(SmallDisplaySizeQuirk::class.java)
         }
 
@@ -81,19 +79,17 @@ open class DelegatingCallback :
     view: View,
     windowInsets: InsetsCompat,
   ): InsetsCompat {
-    val windowInsetsImpl = windowInsets.impl
-
     val coordinatorLayout = target as CoordinatorLayout
     var insets = windowInsets
     // Work is done only when the insets differ from the last ones stored.
     if (coordinatorLayout.h0_2 != windowInsets) {
       coordinatorLayout.h0_2 = windowInsets
-      val z = windowInsets.getTopInset() > 0
-      coordinatorLayout.i0 = z
+      val hasTopInset = windowInsets.getTopInset() > 0
+      coordinatorLayout.i0 = hasTopInset
       // The view must draw when a top inset exists or a background is set. Otherwise drawing is
       // skipped.
-      coordinatorLayout.setWillNotDraw(!z && coordinatorLayout.background == null)
-      if (!windowInsetsImpl.isConsumed()) {
+      coordinatorLayout.setWillNotDraw(!hasTopInset && coordinatorLayout.background == null)
+      if (!windowInsets.impl.isConsumed()) {
         var i = 0
         val count = coordinatorLayout.childCount
         while (true) {
@@ -102,7 +98,6 @@ open class DelegatingCallback :
           }
 
           val childAt = coordinatorLayout.getChildAt(i)
-          ViewCompatHelper.viewMap
           val behavior = (childAt.layoutParams as CoordinatorParams).behavior
           // A child that fits system windows lets its behavior take the insets first.
           if (childAt.fitsSystemWindows && behavior != null) {
@@ -124,7 +119,7 @@ open class DelegatingCallback :
 
   override suspend fun collect(sink: FlowSink) {
     val source = target as ObjectDelegate
-    source.collect(SinkAdapter(sink, 1.toByte()))
+    source.collect(SinkAdapter(sink, 1))
   }
 
   override fun onActivityResult(result: Any?) {
@@ -183,12 +178,11 @@ open class DelegatingCallback :
   override fun load(callback: LoadCallback) {
     val threadFactory = NamedThreadFactory("EmojiCompatInitializer")
     val queue = LinkedBlockingDeque<Runnable>()
-    val unit = TimeUnit.SECONDS
     // Zero core threads, a maximum of one thread and an unbounded queue mean loads run one at a
     // time. With core timeout allowed, the thread exits after 15 idle seconds.
-    val executor = ThreadPoolExecutor(0, 1, 15L, unit, queue, threadFactory)
+    val executor = ThreadPoolExecutor(0, 1, 15L, TimeUnit.SECONDS, queue, threadFactory)
     executor.allowCoreThreadTimeOut(true)
-    executor.execute(LoaderTask(this, callback, executor, 8.toByte()))
+    executor.execute(LoaderTask(this, callback, executor, 8))
   }
 
   override fun resolve(key: ResolveKey): Any? = target
@@ -366,7 +360,7 @@ open class DelegatingCallback :
         if (e !is IllegalArgumentException && e !is CameraAccessError) {
           throw e
         }
-        if (TagLog.isLoggable(3, "CameraInfoInternal")) {
+        if (TagLog.isLoggable(Log.DEBUG, "CameraInfoInternal")) {
           Log.d(
             "CameraInfoInternal",
             "CameraInfoInternal.isResolvedFeatureGroupSupported failed",
@@ -409,7 +403,7 @@ open class DelegatingCallback :
   companion object {
     @JvmStatic
     fun buildUnsupportedError(
-      surfaceStream: CameraFeature,
+      feature: CameraFeature,
       useCases: List<CameraUseCase>,
     ): UnsupportedFeatureException? {
       val hasImageCapture = useCases.any { it is StillCaptureUseCase }
@@ -423,24 +417,24 @@ open class DelegatingCallback :
       // The result is null when some use case can carry the feature. Otherwise it names the use
       // case types that would be needed.
       val detectionReason: String? =
-        when (surfaceStream.featureType().ordinal) {
+        when (feature.featureType().ordinal) {
           0 -> if (hasPreviewOrVideo) null else "$preview or $videoCapture"
           1 ->
             if (hasPreviewVideoOrAnalysis) null else "$preview or $videoCapture or ${UseCaseType.IMAGE_ANALYSIS}"
 
           2 -> {
-            surfaceStream as FormatFeature
+            feature as FormatFeature
             throw NullPointerException()
           }
 
           3 -> if (hasImageCapture) null else UseCaseType.IMAGE_CAPTURE.toString()
           4 -> if (hasVideo) null else videoCapture.toString()
 
-          else -> throw UnknownLevelException()
+          else -> throw NoWhenBranchMatchedException()
         }
 
       if (detectionReason != null) {
-        return UnsupportedFeatureException(detectionReason, surfaceStream)
+        return UnsupportedFeatureException(detectionReason, feature)
       }
       return null
     }
