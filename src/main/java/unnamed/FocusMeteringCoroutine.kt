@@ -11,13 +11,13 @@ import java.util.concurrent.CancellationException
  */
 class FocusMeteringCoroutine(
     val graph: FocusGraph,
-    val pendingActions: List<*>?,
-    val pendingRequests: List<*>?,
-    val pendingResults: List<*>?,
-    val firstPoint: LockBehavior?,
-    val secondPoint: LockBehavior?,
-    val thirdPoint: LockBehavior?,
-    val firstConfig: AeModeOption?,
+    val aeRegions: List<*>?,
+    val afRegions: List<*>?,
+    val awbRegions: List<*>?,
+    val aeLockBehavior: LockBehavior?,
+    val afLockBehavior: LockBehavior?,
+    val awbLockBehavior: LockBehavior?,
+    val aeMode: AeModeOption?,
     trigger: TriggerOption?,
     val timeout: Long,
     completion: CoroutineContinuation?,
@@ -39,16 +39,15 @@ class FocusMeteringCoroutine(
 
     override operator fun invoke(p1: Any?): Any? {
         val completion = p1 as CoroutineContinuation?
-        val timeout = this.timeout
         return FocusMeteringCoroutine(
             graph,
-            pendingActions,
-            pendingRequests,
-            pendingResults,
-            firstPoint,
-            secondPoint,
-            thirdPoint,
-            firstConfig,
+            aeRegions,
+            afRegions,
+            awbRegions,
+            aeLockBehavior,
+            afLockBehavior,
+            awbLockBehavior,
+            aeMode,
             null,
             timeout,
             completion,
@@ -82,16 +81,16 @@ class FocusMeteringCoroutine(
                 when (label.toInt()) {
                     0 -> {
                         ResultChecks.throwOnFailure(result)
-                        if (LogGate.isLoggable(3, "CXCP")) {
+                        if (Log.isLoggable("CXCP", Log.DEBUG)) {
                             Log.d("CXCP", "UseCaseCameraRequestControlImpl#startFocusAndMeteringAsync")
                         }
-                        actions = pendingActions
-                        requests = pendingRequests
-                        results = pendingResults
-                        first = firstPoint
-                        second = secondPoint
-                        third = thirdPoint
-                        config = firstConfig
+                        actions = aeRegions
+                        requests = afRegions
+                        results = awbRegions
+                        first = aeLockBehavior
+                        second = afLockBehavior
+                        third = awbLockBehavior
+                        config = aeMode
                         lockTimeout = timeout
                         // acquire may suspend, so every input is copied into fields first and
                         // label 1 restores them.
@@ -184,7 +183,7 @@ class FocusMeteringCoroutine(
             AutoCloseables.closeFinally(closeable, null)
             return focusResult
         } catch (e: CancellationException) {
-            if (LogGate.isLoggable(3, "CXCP")) {
+            if (Log.isLoggable("CXCP", Log.DEBUG)) {
                 Log.d("CXCP", "Cannot acquire the CameraGraph.Session", e)
             }
             return FocusGraph.CANCELLED
