@@ -109,21 +109,20 @@ class CaptureCoroutine(
                     return result
                 }
                 ResultChecks.throwOnFailure(result)
-                val shutter = receiver as TaskRunner
-                val captureDispatcher = shutter.context
+                val runner = receiver as TaskRunner
                 val action = argument as UnaryLambda?
-                val requestScope =
+                val deferred =
                     Launchers.startAsync(
-                        shutter.scope,
-                        captureDispatcher,
+                        runner.scope,
+                        runner.context,
                         SuspendLambdaWrapper(action, null, 8),
                         2,
                     )
-                val exposureCoroutine = SuspendLambdaWrapper(requestScope, null, 9)
+                val awaitDeferred = SuspendLambdaWrapper(deferred, null, 9)
                 started = true
-                // The wrapped await on requestScope runs with a duration built from timestamp. The
+                // The wrapped await on deferred runs with a duration built from timestamp. The
                 // outcome is returned as is.
-                val captureResult = Timeouts.awaitAwait(Delays.delayOf(timestamp), exposureCoroutine, this)
+                val captureResult = Timeouts.awaitAwait(Delays.delayOf(timestamp), awaitDeferred, this)
                 if (captureResult == suspended) {
                     return suspended
                 }
