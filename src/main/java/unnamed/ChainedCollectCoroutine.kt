@@ -3,7 +3,7 @@
 package unnamed
 
 class ChainedCollectCoroutine(
-    val collector: TransformLambda,
+    val transform: TransformLambda,
     completion: CoroutineContinuation?,
 ) : CoroutineLambda(3, completion),
     TernaryLambda {
@@ -16,7 +16,7 @@ class ChainedCollectCoroutine(
      * shared.
      */
     override operator fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? =
-        ChainedCollectCoroutine(collector, p3 as CoroutineContinuation?).also {
+        ChainedCollectCoroutine(transform, p3 as CoroutineContinuation?).also {
             it.upstream = p1 as ValueCollector?
             it.value = p2
         }.invokeSuspend(UnitValue.INSTANCE)
@@ -30,10 +30,8 @@ class ChainedCollectCoroutine(
                 // The target is read before the transform runs. It is kept in upstream so that
                 // label 1 can recover it if the transform suspends.
                 target = upstream
-                val pending = value
-                upstream = target
                 label = 1
-                output = collector.invoke(pending, this)
+                output = transform.invoke(value, this)
                 if (output == SuspendState.COROUTINE_SUSPENDED) {
                     return SuspendState.COROUTINE_SUSPENDED
                 }
