@@ -41,7 +41,7 @@ public abstract class CertificateData extends BinderStub implements IInterface {
   public CertificateData(byte[] bArr) {
     super("com.google.android.gms.common.internal.ICertData", (byte) 1);
     if (bArr.length != 25) {
-      Logger.a();
+      Failures.illegalArgument();
       throw null;
     }
     hash = Arrays.hashCode(bArr);

@@ -53,12 +53,12 @@ public final class CornerShadowPainter extends ShadowOperation {
             shadowColors[3] = shadowProps.endColor;
         }
         float boundsWidth = bounds.width();
-        float quarterWidth = boundsWidth / 2.0f;
-        boolean zeroSize = quarterWidth <= 0.0f;
+        float radius = boundsWidth / 2.0f;
+        boolean zeroSize = radius <= 0.0f;
         if (zeroSize) {
             return;
         }
-        float gradientRatio = 1.0f - (shadowOffset / quarterWidth);
+        float gradientRatio = 1.0f - (shadowOffset / radius);
         float[] shadowPositions = ShadowStyle.gradientPositions;
         shadowPositions[1] = gradientRatio;
         float midRatio = 1.0f - gradientRatio;
@@ -67,7 +67,7 @@ public final class CornerShadowPainter extends ShadowOperation {
         RadialGradient shader = new RadialGradient(
                 bounds.centerX(),
                 bounds.centerY(),
-                quarterWidth,
+                radius,
                 shadowColors,
                 shadowPositions,
                 Shader.TileMode.CLAMP

@@ -63,10 +63,6 @@ object DurationMath {
     fun toDuration(value: Int, unit: TimeScale): Duration = value.toDuration(unit)
 }
 
-object LogGate {
-    fun isLoggable(level: Int, tag: String): Boolean = android.util.Log.isLoggable(tag, level)
-}
-
 object Errors {
     fun reportIllegalArgument(message: String) {
         throw IllegalArgumentException(message)

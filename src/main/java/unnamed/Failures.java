@@ -1,6 +1,6 @@
 package unnamed;
 
-/** Builds or throws the failures of the encoders (forValue) and of the coroutines (illegalState). */
+/** Builds or throws failures: the encoders' (forValue), broken states and refused arguments. */
 public final class Failures {
   private Failures() {}
 
@@ -11,6 +11,14 @@ public final class Failures {
 
   public static void illegalState(String message) {
     throw new IllegalStateException(message);
+  }
+
+  public static void illegalArgument() {
+    throw new IllegalArgumentException();
+  }
+
+  public static void illegalArgument(String message) {
+    throw new IllegalArgumentException(message);
   }
 
   public static void illegalStateOf(Object value, String suffix, String prefix) {

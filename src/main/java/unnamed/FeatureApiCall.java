@@ -22,7 +22,7 @@ public final class FeatureApiCall extends RemoteCallback {
         this.feature = apiFeature;
         this.resultHolder = resultHolder;
         if (i == 2 && apiFeature.autoResolve) {
-            Logger.warn("Best-effort write calls cannot pass methods that should auto-resolve missing features.");
+            Failures.illegalArgument("Best-effort write calls cannot pass methods that should auto-resolve missing features.");
             throw null;
         }
     }
@@ -71,8 +71,8 @@ public final class FeatureApiCall extends RemoteCallback {
     }
 
     @Override // unnamed.RemoteCallback
-    public final void onPrepare(PrepareContext preparedCallHolder, boolean z) {
-        Boolean valueOf = Boolean.valueOf(z);
+    public final void onPrepare(PrepareContext preparedCallHolder, boolean pending) {
+        Boolean valueOf = Boolean.valueOf(pending);
         TaskSource taskSource = this.listener;
         ((Map) preparedCallHolder.results).put(taskSource, valueOf);
         OcrTask taskImpl = taskSource.task;

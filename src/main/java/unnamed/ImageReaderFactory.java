@@ -4,12 +4,12 @@ import android.media.ImageReader;
 import android.os.Build;
 
 public abstract class ImageReaderFactory {
-    public static ImageReaderWrapper createImageReader(long j, int i, int i2, int i3, int i4) {
+    public static ImageReaderWrapper createImageReader(long usage, int width, int height, int format, int maxImages) {
         ImageReader newInstance;
-        if (Build.VERSION.SDK_INT < 29 || j == 0) {
-            newInstance = ImageReader.newInstance(i, i2, i3, i4);
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q || usage == 0) {
+            newInstance = ImageReader.newInstance(width, height, format, maxImages);
         } else {
-            newInstance = NativeImageReader.create(j, i, i2, i3, i4);
+            newInstance = NativeImageReader.create(usage, width, height, format, maxImages);
         }
         return new ImageReaderWrapper(newInstance);
     }

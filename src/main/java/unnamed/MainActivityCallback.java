@@ -104,7 +104,7 @@ public final class MainActivityCallback implements ObjectFunction {
                                         if (ordinal != 0) {
                                             if (ordinal != 1) {
                                                 if (ordinal != 2) {
-                                                    throw new UnknownLevelException();
+                                                    throw new kotlin.NoWhenBranchMatchedException();
                                                 }
                                                 riskStyle = new RiskStyle(mainActivity3.getString(R.string.risk_safe_label),
                                                         mainActivity3.getColor(R.color.risk_safe),
@@ -146,19 +146,19 @@ public final class MainActivityCallback implements ObjectFunction {
                                         explanationSheet.show();
                                         unit = UnitValue.INSTANCE;
                                     } else {
-                                        Logger.error("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+                                        Failures.illegalState("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
                                     }
                                 } else {
-                                    Logger.error("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+                                    Failures.illegalState("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
                                 }
                             } else {
-                                Logger.error("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+                                Failures.illegalState("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
                             }
                         } else {
-                            Logger.error("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+                            Failures.illegalState("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
                         }
                     } else {
-                        Logger.error("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+                        Failures.illegalState("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
                     }
                 } else {
                     mainActivity3.resetScanState();

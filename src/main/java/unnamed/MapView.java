@@ -45,8 +45,7 @@ public final class MapView extends AbstractSet {
             default:
                 Iterator it = iterator();
                 while (true) {
-                    boolean hasNext = it.hasNext();
-                    if (!hasNext) {
+                    if (!it.hasNext()) {
                         break;
                     }
                     it.next();
@@ -137,8 +136,7 @@ public final class MapView extends AbstractSet {
 
     @Override
     public boolean remove(Object obj) {
-        byte b = kind;
-        switch (b) {
+        switch (kind) {
             case 0:
                 if (contains(obj)) {
                     Map.Entry entry = (Map.Entry) obj;
@@ -155,7 +153,6 @@ public final class MapView extends AbstractSet {
                     }
                     Collection collection2 = (Collection) removed;
                     if (collection2 != null) {
-                        int size = collection2.size();
                         collection2.clear();
                     }
                     return true;
@@ -190,13 +187,12 @@ public final class MapView extends AbstractSet {
                     return SetOps.removeAllFrom(this, collection);
                 }
                 catch (UnsupportedOperationException unused) {
-                    boolean z = false;
+                    boolean changed = false;
                     Iterator it = collection.iterator();
                     while (it.hasNext()) {
-                        Object next = it.next();
-                        z |= remove(next);
+                        changed |= remove(it.next());
                     }
-                    return z;
+                    return changed;
                 }
         }
     }
@@ -220,7 +216,7 @@ public final class MapView extends AbstractSet {
                     int i = size + 1;
                     if (size < 3) {
                         if (size < 0) {
-                            Logger.error(
+                            Failures.illegalState(
                                     StringConcat.concat(
                                             size,
                                             "expectedSize cannot be negative but was: "
@@ -245,16 +241,15 @@ public final class MapView extends AbstractSet {
                     }
                     GroupedMapView groupedView = (GroupedMapView) map;
                     MultimapBase multimap = groupedView.multimap;
-                    MapView _valKeyView = multimap.cachedKeySet;
-                    if (_valKeyView == null) {
-                        BackingHashMap backing = multimap.backingMap;
-                        _valKeyView = new MapView(
+                    MapView keyView = multimap.cachedKeySet;
+                    if (keyView == null) {
+                        keyView = new MapView(
                                 multimap,
-                                backing
+                                multimap.backingMap
                         );
-                        multimap.cachedKeySet = _valKeyView;
+                        multimap.cachedKeySet = keyView;
                     }
-                    return _valKeyView.retainAll(hashSet);
+                    return keyView.retainAll(hashSet);
                 }
         }
     }

@@ -27,7 +27,7 @@ public final class ProtoMessageB extends LiteMessageBase {
       LiteMessageBase.registerDefault(ProtoMessageB.class, DEFAULT_INSTANCE);
       ExtendedMessage containingTypeDefaultInstance = ExtendedMessage.getDefaultInstance();
       if (containingTypeDefaultInstance == null) {
-        Logger.v("Null containingTypeDefaultInstance");
+        Failures.illegalArgument("Null containingTypeDefaultInstance");
       }
     }
 

@@ -34,17 +34,13 @@ public final class SharingMode implements Transformer, ValueProvider, InstanceFa
             } else {
                 normalizedKey = key;
             }
-            Transliterator pattern = GlutenDetector.whitespacePattern;
-            String tokenSequence = normalizedKey;
-            Iterable matcher = pattern.split(tokenSequence);
+            Iterable matcher = GlutenDetector.whitespacePattern.split(normalizedKey);
 
             ArrayList tokens = new ArrayList();
             for (Object obj2 : matcher) {
-                Object obj = obj2;
-                Object obj3 = obj2;
-                String token = (String) obj3;
+                String token = (String) obj2;
                 if (token.length() > 0) {
-                    tokens.add(obj);
+                    tokens.add(token);
                 }
             }
             if (!tokens.isEmpty()) {
@@ -52,11 +48,9 @@ public final class SharingMode implements Transformer, ValueProvider, InstanceFa
                 Integer size = Integer.valueOf(tokenCount);
 
                 Object existingList = result.get(size);
-                Object listBucket;
                 if (existingList == null) {
                     existingList = new ArrayList();
-                    listBucket = existingList;
-                    result.put(size, (Object) listBucket);
+                    result.put(size, existingList);
                 }
                 PhraseRule tokenList = new PhraseRule(
                             tokens,
@@ -71,8 +65,7 @@ public final class SharingMode implements Transformer, ValueProvider, InstanceFa
     }
 
     public static LinkedHashMap groupEntries(Map map) {
-        ImmutableEmptySet emptyList = ImmutableEmptySet.INSTANCE;
-        return groupEntriesByTokenCount(map, emptyList);
+        return groupEntriesByTokenCount(map, ImmutableEmptySet.INSTANCE);
     }
 
     public static boolean containsGreek(String text) {
@@ -99,7 +92,7 @@ public final class SharingMode implements Transformer, ValueProvider, InstanceFa
         }
         Object outcome = null;
         if (set.isEmpty() && list.isEmpty()) {
-            Logger.error("Must have at least one required or preferred feature");
+            Failures.illegalState("Must have at least one required or preferred feature");
             return null;
         }
         Iterator it = list2.iterator();
@@ -144,24 +137,22 @@ public final class SharingMode implements Transformer, ValueProvider, InstanceFa
             return delegatingCallback2;
         }
         if (outcome instanceof UnsupportedResolution) {
-            Logger.error("Feature group is not supported");
+            Failures.illegalState("Feature group is not supported");
             return null;
         }
         if (!(outcome instanceof UnsupportedUseCaseResult)) {
             if (outcome instanceof UnsupportedFeatureException) {
-                UnsupportedFeatureException keyboardLayoutDataEntry = (UnsupportedFeatureException) outcome;
-                String requirement = keyboardLayoutDataEntry.requirement;
-                CameraFeature entry2 = keyboardLayoutDataEntry.feature;
-                StringBuilder sb = new StringBuilder(requirement);
+                UnsupportedFeatureException unsupportedFeature = (UnsupportedFeatureException) outcome;
+                StringBuilder sb = new StringBuilder(unsupportedFeature.requirement);
                 sb.append(" must be added for ");
-                sb.append(entry2);
+                sb.append(unsupportedFeature.feature);
                 throw new IllegalArgumentException(sb.toString());
             }
-            throw new UnknownLevelException();
+            throw new kotlin.NoWhenBranchMatchedException();
         }
-        UnsupportedUseCaseResult keyboardKeyData = (UnsupportedUseCaseResult) outcome;
+        UnsupportedUseCaseResult unsupportedUseCase = (UnsupportedUseCaseResult) outcome;
         StringBuilder sb2 = new StringBuilder();
-        sb2.append(keyboardKeyData.useCase);
+        sb2.append(unsupportedUseCase.useCase);
         sb2.append(" is not supported");
         throw new IllegalArgumentException(sb2.toString());
     }

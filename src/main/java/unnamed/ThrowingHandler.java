@@ -10,10 +10,7 @@ public final class ThrowingHandler implements PairConsumer {
     public static final ThrowingHandler INSTANCE;
 
     static {
-        ThrowingHandler ThrowingHandler;
-        ThrowingHandler = new ThrowingHandler();
-        INSTANCE = ThrowingHandler;
-        Class<Event> cls2 = Event.class;
-      EncoderConfig.finish(EncoderConfig.add(cls2, EncoderConfig.tag(EncoderConfig.add(cls2, EncoderConfig.tag(EncoderConfig.add(cls2, new IntTag(1)), 2)), 3)));
+        INSTANCE = new ThrowingHandler();
+      EncoderConfig.finish(EncoderConfig.add(Event.class, EncoderConfig.tag(EncoderConfig.add(Event.class, EncoderConfig.tag(EncoderConfig.add(Event.class, new IntTag(1)), 2)), 3)));
     }
 }

@@ -9,8 +9,7 @@ public final class ThrowingPairHandlerAlt implements PairConsumer {
    public static final ThrowingPairHandlerAlt INSTANCE = new ThrowingPairHandlerAlt();
 
    static {
-      Class<Event> tagType = Event.class;
-      EncoderConfig.finish(EncoderConfig.add(Event.class, EncoderConfig.tag(EncoderConfig.add(tagType, new IntTag(1)), 2)));
+      EncoderConfig.finish(EncoderConfig.add(Event.class, EncoderConfig.tag(EncoderConfig.add(Event.class, new IntTag(1)), 2)));
    }
 
    @Override

@@ -33,7 +33,7 @@ import unnamed.WordHitBox;
 import unnamed.EmptyTapListener;
 import unnamed.PinchListener;
 import unnamed.PaintPair;
-import unnamed.UnknownLevelException;
+import kotlin.NoWhenBranchMatchedException;
 import unnamed.TextFormatter;
 import unnamed.ObjectFunction;
 import unnamed.RiskLevel;
@@ -484,7 +484,7 @@ public final class ArOverlayView extends View {
                     paints = new PaintPair(safeFillPaint, safeStrokePaint);
                     break;
                 default:
-                    throw new UnknownLevelException();
+                    throw new NoWhenBranchMatchedException();
             }
             Paint fill = (Paint) paints.first;
             Paint stroke = (Paint) paints.second;
@@ -536,7 +536,7 @@ public final class ArOverlayView extends View {
                     pillPaint = safeLabelPaint;
                     break;
                 default:
-                    throw new UnknownLevelException();
+                    throw new NoWhenBranchMatchedException();
             }
             canvas.drawRoundRect(labelRect, labelCornerRadius, labelCornerRadius, pillPaint);
             // ascent is negative, so subtracting it moves the baseline down from the pill's padded
