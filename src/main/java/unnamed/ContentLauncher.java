@@ -7,7 +7,7 @@ import android.net.Uri;
 import java.util.function.Consumer;
 
 /**
- * Picks a document of a MIME type (ActivityResultLauncher with GetContent; {@code a} launches)
+ * Picks a document of a MIME type (ActivityResultLauncher with GetContent)
  * and hands the picked Uri back.
  */
 public final class ContentLauncher {
@@ -21,7 +21,7 @@ public final class ContentLauncher {
         this.onPicked = onPicked;
     }
 
-    public void a(String mimeType) {
+    public void launch(String mimeType) {
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT).addCategory(Intent.CATEGORY_OPENABLE).setType(mimeType);
         activity.startActivityForResult(intent, requestCode);
     }

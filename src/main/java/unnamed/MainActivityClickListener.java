@@ -110,7 +110,7 @@ public final class MainActivityClickListener implements View.OnClickListener {
             }
             return;
          case 2:
-            activity.openGalleryLauncher.a("image/*");
+            activity.openGalleryLauncher.launch("image/*");
             return;
          case 3:
             // Starts a still capture, or returns to live scanning if one is active
