@@ -396,7 +396,7 @@ public final class HybridFrameAnalyzer implements FrameAnalyzer {
             allCandidates.addAll(prioritizedCandidates);
             allCandidates.addAll(visionCandidates);
 
-            ProductCategory category = glutenDetector.cache;
+            ProductCategory category = glutenDetector.category;
             LinkedHashMap cosmeticInciNotes = GlutenDetector.cosmeticInciNotes;
             LinkedHashMap wheatInciNotes = GlutenDetector.wheatInciNotes;
             LinkedHashMap crossedGrainNotes = GlutenDetector.crossedGrainNotes;

@@ -139,7 +139,7 @@ public final class MainActivityCallback implements ObjectFunction {
                                         textView4.setBackground(gradientDrawable);
                                         textView.setText(scanResult.text);
                                         textView2.setText(scanResult.note);
-                                        textView3.setVisibility(mainActivity3.currentCategory == ProductCategory.PHARMA_COSMETICS ? View.VISIBLE : View.GONE);
+                                        textView3.setVisibility(mainActivity3.currentMode == ProductCategory.PHARMA_COSMETICS ? View.VISIBLE : View.GONE);
                                         materialButton.setOnClickListener(new DismissClickListener(explanationSheet, (byte) 2));
                                         explanationSheet.setContentView(linearLayout);
                                         mainActivity3.explanationDialog = explanationSheet;

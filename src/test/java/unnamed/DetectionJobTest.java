@@ -49,7 +49,7 @@ public class DetectionJobTest {
    /** detectText refuses the main thread, so it runs on its own one, as the camera analyzer does. */
    private static Map<String, DetectedText> scan(Bitmap label, ProductCategory category) throws Exception {
       GlutenDetector detector = new GlutenDetector();
-      detector.cache = category;
+      detector.category = category;
       HybridFrameAnalyzer analyzer = new HybridFrameAnalyzer(RuntimeEnvironment.getApplication(), detector,
             null, null, null, (list, width, height) -> { });
       List[] found = new List[1];

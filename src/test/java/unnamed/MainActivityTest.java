@@ -228,7 +228,7 @@ public class MainActivityTest {
         start("WHEAT STARCH");
         RiskLevel food = waitForWord("wheat starch").risk;
         activity.findViewById(R.id.rbPharma).performClick();
-        assertEquals(ProductCategory.PHARMA_COSMETICS, activity.glutenDetector.cache);
+        assertEquals(ProductCategory.PHARMA_COSMETICS, activity.glutenDetector.category);
         waitFor(() -> {
             for (DetectedText word : activity.binding.cameraOverlay.words) if (word.risk != food) return true;
             return false;

@@ -62,7 +62,7 @@ public class MainActivity extends Activity implements LifecycleOwner {
     public SheetDialog aboutDialog;
     public SheetDialog explanationDialog;
     public CancellableTask captureJob;
-    public ProductCategory currentCategory = ProductCategory.FOOD;
+    public ProductCategory currentMode = ProductCategory.FOOD;
     public boolean torchEnabled;
     public boolean isFrozen;
     public long captureGeneration;
@@ -79,7 +79,7 @@ public class MainActivity extends Activity implements LifecycleOwner {
         lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_CREATE);
         binding = new ActivityBinding(getLayoutInflater());
         setContentView(binding.root);
-        glutenDetector.cache = currentCategory;
+        glutenDetector.category = currentMode;
         openGalleryLauncher = new ContentLauncher(this, 1, this::onImagePicked);
         markUserActivity();
         hybridFrameAnalyzer = new HybridFrameAnalyzer(this, glutenDetector,
@@ -121,8 +121,8 @@ public class MainActivity extends Activity implements LifecycleOwner {
         });
         binding.categoryGroup.setOnCheckedChangeListener((group, id) -> {
             wake();
-            currentCategory = id == R.id.rbPharma ? ProductCategory.PHARMA_COSMETICS : ProductCategory.FOOD;
-            glutenDetector.cache = currentCategory;
+            currentMode = id == R.id.rbPharma ? ProductCategory.PHARMA_COSMETICS : ProductCategory.FOOD;
+            glutenDetector.category = currentMode;
         });
     }
 
