@@ -8,7 +8,7 @@ public final class CollectionUtils {
    }
 
    /** The size of a Collection, otherwise 10. */
-   public static int copyOf(Iterable items) {
+   public static int sizeOf(Iterable items) {
       return items instanceof Collection ? ((Collection) items).size() : 10;
    }
 }

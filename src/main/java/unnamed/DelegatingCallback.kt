@@ -327,7 +327,7 @@ open class DelegatingCallback :
         "DefaultFeatureGroupResolver",
         "getFeatureListResolvedByPriority: features = $linkedHashSet, useCases = $useCases",
       )
-      val featureTypes = ArrayList<Any?>(CollectionUtils.copyOf(linkedHashSet))
+      val featureTypes = ArrayList<Any?>(CollectionUtils.sizeOf(linkedHashSet))
       for (feature in linkedHashSet) {
         featureTypes.add((feature as CameraFeature).featureType())
       }

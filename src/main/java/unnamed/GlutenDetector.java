@@ -218,7 +218,7 @@ public final class GlutenDetector {
 
       // Every crossed-grain label gets the same SAFE certification note in the loop below.
       Map crossedGrainMap = new LinkedHashMap<>(
-            RangeUtils.toMap(MapUtils.toEntries(CollectionUtils.copyOf(crossedGrainLabels))));
+            RangeUtils.toMap(MapUtils.toEntries(CollectionUtils.sizeOf(crossedGrainLabels))));
       for (Object label : crossedGrainLabels) {
          crossedGrainMap.put(label, new ScriptMatch(RiskLevel.SAFE,
                "\u0395\u03c0\u03af\u03c3\u03b7\u03bc\u03bf\u03c2 \u03ba\u03c9\u03b4\u03b9\u03ba\u03cc\u03c2 \u03c0\u03b9\u03c3\u03c4\u03bf\u03c0\u03bf\u03af\u03b7\u03c3\u03b7\u03c2 \u0394\u03b9\u03b1\u03b3\u03c1\u03b1\u03bc\u03bc\u03ad\u03bd\u03bf\u03c5 \u03a3\u03c4\u03b1\u03c7\u03c5\u03bf\u03cd (AOECS Crossed Grain \u2014 < 20 ppm)"));
@@ -230,7 +230,7 @@ public final class GlutenDetector {
       // labelTerms before they are made exact-only below.
       Iterable labelTerms = SetUtils.difference(glutenFreeTerms, crossedGrainLabels);
       Map labelMap = new LinkedHashMap<>(
-            RangeUtils.toMap(MapUtils.toEntries(CollectionUtils.copyOf(labelTerms))));
+            RangeUtils.toMap(MapUtils.toEntries(CollectionUtils.sizeOf(labelTerms))));
       for (Object term : labelTerms) {
          String key = (String) term;
          // Checked in this order: certified phrase, then wheat-derived syrup, then any other
@@ -249,7 +249,7 @@ public final class GlutenDetector {
       glutenFreeLabelNotes = SharingMode.groupEntriesByTokenCount(labelMap, crossedGrainAbbreviations);
 
       Map starchMap = new LinkedHashMap<>(
-            RangeUtils.toMap(MapUtils.toEntries(CollectionUtils.copyOf(safeStarchTerms))));
+            RangeUtils.toMap(MapUtils.toEntries(CollectionUtils.sizeOf(safeStarchTerms))));
       for (Object term : safeStarchTerms) {
          starchMap.put(term, new ScriptMatch(RiskLevel.SAFE, ""));
       }
@@ -445,7 +445,7 @@ public final class GlutenDetector {
       safeStarchAndDerivedTerms = SetUtils.union(wheatStarchTerms, SetUtils.setOf(new String[] { "\u03b1\u03bc\u03c5\u03bb\u03bf \u03b3\u03bb\u03c5\u03ba\u03bf\u03bb\u03b9\u03ba\u03bf \u03bd\u03b1\u03c4\u03c1\u03b9\u03bf", "sodium starch glycolate", "\u03c0\u03c1\u03bf\u03b6\u03b5\u03bb\u03b1\u03c4\u03b9\u03bd\u03bf\u03c0\u03bf\u03b9\u03b7\u03bc\u03b5\u03bd\u03bf \u03b1\u03bc\u03c5\u03bb\u03bf", "pregelatinised starch", "pregelatinized starch", "avena sativa", "colloidal oatmeal", "hydrolyzed vegetable protein" }));
 
       Map cosmeticMap = new LinkedHashMap<>(
-            RangeUtils.toMap(MapUtils.toEntries(CollectionUtils.copyOf(safeDerivedTerms))));
+            RangeUtils.toMap(MapUtils.toEntries(CollectionUtils.sizeOf(safeDerivedTerms))));
       Iterator derivedIterator = safeDerivedTerms.iterator();
       while (derivedIterator.hasNext()) {
          Object term = derivedIterator.next();
@@ -460,7 +460,7 @@ public final class GlutenDetector {
       cosmeticInciNotes = SharingMode.groupEntries(cosmeticMap);
 
       Map wheatInciMap = new LinkedHashMap<>(
-            RangeUtils.toMap(MapUtils.toEntries(CollectionUtils.copyOf(wheatInciTerms))));
+            RangeUtils.toMap(MapUtils.toEntries(CollectionUtils.sizeOf(wheatInciTerms))));
       for (Object term : wheatInciTerms) {
          wheatInciMap.put(term, new ScriptMatch(RiskLevel.DANGER,
                "\u03a3\u03c5\u03c3\u03c4\u03b1\u03c4\u03b9\u03ba\u03cc INCI \u03b1\u03c0\u03cc \u03c3\u03b9\u03c4\u03ac\u03c1\u03b9, \u03ba\u03c1\u03b9\u03b8\u03ac\u03c1\u03b9 \u03ae \u03c3\u03af\u03ba\u03b1\u03bb\u03b7. \u0391\u039a\u0391\u03a4\u0391\u039b\u039b\u0397\u039b\u039f \u03b1\u03bd \u03c5\u03c0\u03ac\u03c1\u03c7\u03b5\u03b9 \u03ba\u03af\u03bd\u03b4\u03c5\u03bd\u03bf\u03c2 \u03ba\u03b1\u03c4\u03ac\u03c0\u03bf\u03c3\u03b7\u03c2 (\u03ba\u03c1\u03b1\u03b3\u03b9\u03cc\u03bd, lip balm, \u03bf\u03b4\u03bf\u03bd\u03c4\u03cc\u03ba\u03c1\u03b5\u03bc\u03b1, \u03c3\u03c4\u03bf\u03bc\u03b1\u03c4\u03b9\u03ba\u03cc \u03b4\u03b9\u03ac\u03bb\u03c5\u03bc\u03b1, \u03c6\u03ac\u03c1\u03bc\u03b1\u03ba\u03b1). \u03a3\u03c4\u03bf \u03ac\u03b8\u03b9\u03ba\u03c4\u03bf \u03b4\u03ad\u03c1\u03bc\u03b1 \u03b7 \u03b3\u03bb\u03bf\u03c5\u03c4\u03ad\u03bd\u03b7 \u03b4\u03b5\u03bd \u03b1\u03c0\u03bf\u03c1\u03c1\u03bf\u03c6\u03ac\u03c4\u03b1\u03b9"));
@@ -468,7 +468,7 @@ public final class GlutenDetector {
       wheatInciNotes = SharingMode.groupEntries(wheatInciMap);
 
       Map starchInciMap = new LinkedHashMap<>(
-            RangeUtils.toMap(MapUtils.toEntries(CollectionUtils.copyOf(safeStarchAndDerivedTerms))));
+            RangeUtils.toMap(MapUtils.toEntries(CollectionUtils.sizeOf(safeStarchAndDerivedTerms))));
       for (Object term : safeStarchAndDerivedTerms) {
          starchInciMap.put(term,
                wheatStarchTerms.contains((String) term)
@@ -648,7 +648,7 @@ public final class GlutenDetector {
             longExactEntries.add(entry);
          }
       }
-      ArrayList longExact = new ArrayList<>(CollectionUtils.copyOf(longExactEntries));
+      ArrayList longExact = new ArrayList<>(CollectionUtils.sizeOf(longExactEntries));
       // Each qualifying key is paired with its note in the order entrySet yields them.
       // findFuzzyNote returns the first pair within one edit, so this order settles ties.
       for (int index = 0; index < longExactEntries.size(); index++) {
@@ -664,7 +664,7 @@ public final class GlutenDetector {
             longWordEntries.add(item);
          }
       }
-      ArrayList longWord = new ArrayList<>(CollectionUtils.copyOf(longWordEntries));
+      ArrayList longWord = new ArrayList<>(CollectionUtils.sizeOf(longWordEntries));
       for (int index = 0; index < longWordEntries.size(); index++) {
          Map.Entry entry = (Map.Entry) longWordEntries.get(index);
          longWord.add(PairUtils.pairOf(entry.getKey(), entry.getValue()));
@@ -677,7 +677,7 @@ public final class GlutenDetector {
             longOatExactEntries.add(entry);
          }
       }
-      ArrayList longOatExact = new ArrayList<>(CollectionUtils.copyOf(longOatExactEntries));
+      ArrayList longOatExact = new ArrayList<>(CollectionUtils.sizeOf(longOatExactEntries));
       for (int index = 0; index < longOatExactEntries.size(); index++) {
          Map.Entry entry = (Map.Entry) longOatExactEntries.get(index);
          longOatExact.add(PairUtils.pairOf(entry.getKey(), entry.getValue()));
@@ -691,7 +691,7 @@ public final class GlutenDetector {
             longOatWordEntries.add(item);
          }
       }
-      ArrayList longOatWord = new ArrayList<>(CollectionUtils.copyOf(longOatWordEntries));
+      ArrayList longOatWord = new ArrayList<>(CollectionUtils.sizeOf(longOatWordEntries));
       for (int index = 0; index < longOatWordEntries.size(); index++) {
          Map.Entry entry = (Map.Entry) longOatWordEntries.get(index);
          longOatWord.add(PairUtils.pairOf(entry.getKey(), entry.getValue()));

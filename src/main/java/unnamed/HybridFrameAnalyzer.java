@@ -159,7 +159,7 @@ public final class HybridFrameAnalyzer implements FrameAnalyzer {
                 if (cropRect != null) {
                     int offsetX = cropRect.left;
                     int offsetY = cropRect.top;
-                    ArrayList offsetDetections = new ArrayList(CollectionUtils.copyOf(detections));
+                    ArrayList offsetDetections = new ArrayList(CollectionUtils.sizeOf(detections));
                     Iterator iterator = detections.iterator();
                     while (iterator.hasNext()) {
                         DetectedText rawDetected = (DetectedText) iterator.next();
@@ -707,7 +707,7 @@ public final class HybridFrameAnalyzer implements FrameAnalyzer {
                     }
 
                     IndexRange range = RangeUtils.until(0, span);
-                    int rangeSize = CollectionUtils.copyOf(range);
+                    int rangeSize = CollectionUtils.sizeOf(range);
                     ArrayList rangeWords = new ArrayList(rangeSize);
                     IndexIterator rangeIterator = (IndexIterator) range.iterator();
                     while (rangeIterator.hasNext) {
@@ -776,7 +776,7 @@ public final class HybridFrameAnalyzer implements FrameAnalyzer {
                         }
 
                         IndexRange range = RangeUtils.until(0, span);
-                        int rangeSize = CollectionUtils.copyOf(range);
+                        int rangeSize = CollectionUtils.sizeOf(range);
                         ArrayList rangeWords = new ArrayList(rangeSize);
                         IndexIterator rangeIterator = (IndexIterator) range.iterator();
                         while (rangeIterator.hasNext) {
