@@ -791,9 +791,8 @@ public final class GlutenDetector {
          // Prefix test for German compounds that are not keys themselves. For example "dinkelbrot"
          // starts with "dinkel" and gets a new DANGER note. A fresh ScriptMatch is created on
          // every hit.
-         List grainWords = germanGrainWords;
-         if (grainWords == null || !grainWords.isEmpty()) {
-            Iterator grainIterator = grainWords.iterator();
+         if (!germanGrainWords.isEmpty()) {
+            Iterator grainIterator = germanGrainWords.iterator();
 
             while (grainIterator.hasNext()) {
                if (TextFormatter.startsWith(normalized, (String) grainIterator.next(), false)) {
@@ -968,7 +967,7 @@ public final class GlutenDetector {
          return false;
       } else {
          String transliterated = transliterateGreek(value);
-         Pattern control = (Pattern) controlCodePattern.pattern;
+         Pattern control = controlCodePattern.pattern;
          boolean result;
          // Both the raw and the transliterated form must satisfy find and the anchored match
          // within the same attempt; a find on one form and a full match on the other does not
@@ -996,7 +995,7 @@ public final class GlutenDetector {
       if (value.length() == 0) {
          return false;
       }
-      Pattern organic = (Pattern) organicCodePattern.pattern;
+      Pattern organic = organicCodePattern.pattern;
       if (organic.matcher(value).find() && organicCodeExactPattern.matches(value)) {
          return true;
       } else {
@@ -1268,12 +1267,8 @@ public final class GlutenDetector {
     */
    public static String normalizeText(String value) {
       String nfd = Normalizer.normalize(value, Normalizer.Form.NFD);
-      nfd.getClass();
       String replaced = diacriticPattern.replace(nfd, "");
-      Locale locale = greekLocale;
-      locale.getClass();
-      String lower = replaced.toLowerCase(locale);
-      lower.getClass();
+      String lower = replaced.toLowerCase(greekLocale);
       return TextFormatter.replace(lower, "\u00df", "ss");
    }
 }
