@@ -218,7 +218,7 @@ public final class GlutenDetector {
 
       // Every crossed-grain label gets the same SAFE certification note in the loop below.
       Map crossedGrainMap = new LinkedHashMap<>(
-            RangeUtils.toMap(MapUtils.toEntries(CollectionUtils.sizeOf(crossedGrainLabels))));
+            RangeUtils.atLeast16(MapUtils.mapCapacity(CollectionUtils.sizeOf(crossedGrainLabels))));
       for (Object label : crossedGrainLabels) {
          crossedGrainMap.put(label, new ScriptMatch(RiskLevel.SAFE,
                "\u0395\u03c0\u03af\u03c3\u03b7\u03bc\u03bf\u03c2 \u03ba\u03c9\u03b4\u03b9\u03ba\u03cc\u03c2 \u03c0\u03b9\u03c3\u03c4\u03bf\u03c0\u03bf\u03af\u03b7\u03c3\u03b7\u03c2 \u0394\u03b9\u03b1\u03b3\u03c1\u03b1\u03bc\u03bc\u03ad\u03bd\u03bf\u03c5 \u03a3\u03c4\u03b1\u03c7\u03c5\u03bf\u03cd (AOECS Crossed Grain \u2014 < 20 ppm)"));
@@ -230,7 +230,7 @@ public final class GlutenDetector {
       // labelTerms before they are made exact-only below.
       Iterable labelTerms = SetUtils.difference(glutenFreeTerms, crossedGrainLabels);
       Map labelMap = new LinkedHashMap<>(
-            RangeUtils.toMap(MapUtils.toEntries(CollectionUtils.sizeOf(labelTerms))));
+            RangeUtils.atLeast16(MapUtils.mapCapacity(CollectionUtils.sizeOf(labelTerms))));
       for (Object term : labelTerms) {
          String key = (String) term;
          // Checked in this order: certified phrase, then wheat-derived syrup, then any other
@@ -249,7 +249,7 @@ public final class GlutenDetector {
       glutenFreeLabelNotes = SharingMode.groupEntriesByTokenCount(labelMap, crossedGrainAbbreviations);
 
       Map starchMap = new LinkedHashMap<>(
-            RangeUtils.toMap(MapUtils.toEntries(CollectionUtils.sizeOf(safeStarchTerms))));
+            RangeUtils.atLeast16(MapUtils.mapCapacity(CollectionUtils.sizeOf(safeStarchTerms))));
       for (Object term : safeStarchTerms) {
          starchMap.put(term, new ScriptMatch(RiskLevel.SAFE, ""));
       }
@@ -259,7 +259,7 @@ public final class GlutenDetector {
       // The first entry is built with PairUtils.pairOf(key, note). Every later one uses
       // MatchFactory.create(risk, message, key), with the key last, so keep that argument order
       // when adding entries. All entries here are DANGER.
-      glutenContainingNotes = SharingMode.groupEntries(MapUtils.toPairList(new PaintPair[] {
+      glutenContainingNotes = SharingMode.groupEntries(MapUtils.mapOf(new PaintPair[] {
             PairUtils.pairOf(
                   "\u03b5\u03ba\u03c7\u03c5\u03bb\u03b9\u03c3\u03bc\u03b1 \u03b2\u03c5\u03bd\u03b7\u03c2",
                   new ScriptMatch(RiskLevel.DANGER,
@@ -364,7 +364,7 @@ public final class GlutenDetector {
                   "\u0397 \u03ba\u03bb\u03b1\u03c3\u03b9\u03ba\u03ae \u03c3\u03ac\u03bb\u03c4\u03c3\u03b1 \u03c3\u03cc\u03b3\u03b9\u03b1\u03c2 \u03c0\u03b1\u03c1\u03b1\u03c3\u03ba\u03b5\u03c5\u03ac\u03b6\u03b5\u03c4\u03b1\u03b9 \u03c3\u03c5\u03bd\u03ae\u03b8\u03c9\u03c2 \u03bc\u03b5 \u03b6\u03cd\u03bc\u03c9\u03c3\u03b7 \u03c3\u03b9\u03c4\u03b1\u03c1\u03b9\u03bf\u03cd \u03ba\u03b1\u03b9 \u03c0\u03b5\u03c1\u03b9\u03ad\u03c7\u03b5\u03b9 \u03b3\u03bb\u03bf\u03c5\u03c4\u03ad\u03bd\u03b7.",
                   "soy sauce") }));
       // Same construction as above, with every entry at WARNING level.
-      mayContainNotes = SharingMode.groupEntries(MapUtils.toPairList(new PaintPair[] {
+      mayContainNotes = SharingMode.groupEntries(MapUtils.mapOf(new PaintPair[] {
             PairUtils.pairOf(
                   "\u03c0\u03bf\u03bb\u03c5 \u03c7\u03b1\u03bc\u03b7\u03bb\u03b7 \u03b3\u03bb\u03bf\u03c5\u03c4\u03b5\u03bd\u03b7",
                   new ScriptMatch(RiskLevel.WARNING,
@@ -445,7 +445,7 @@ public final class GlutenDetector {
       safeStarchAndDerivedTerms = SetUtils.union(wheatStarchTerms, SetUtils.setOf(new String[] { "\u03b1\u03bc\u03c5\u03bb\u03bf \u03b3\u03bb\u03c5\u03ba\u03bf\u03bb\u03b9\u03ba\u03bf \u03bd\u03b1\u03c4\u03c1\u03b9\u03bf", "sodium starch glycolate", "\u03c0\u03c1\u03bf\u03b6\u03b5\u03bb\u03b1\u03c4\u03b9\u03bd\u03bf\u03c0\u03bf\u03b9\u03b7\u03bc\u03b5\u03bd\u03bf \u03b1\u03bc\u03c5\u03bb\u03bf", "pregelatinised starch", "pregelatinized starch", "avena sativa", "colloidal oatmeal", "hydrolyzed vegetable protein" }));
 
       Map cosmeticMap = new LinkedHashMap<>(
-            RangeUtils.toMap(MapUtils.toEntries(CollectionUtils.sizeOf(safeDerivedTerms))));
+            RangeUtils.atLeast16(MapUtils.mapCapacity(CollectionUtils.sizeOf(safeDerivedTerms))));
       Iterator derivedIterator = safeDerivedTerms.iterator();
       while (derivedIterator.hasNext()) {
          Object term = derivedIterator.next();
@@ -460,7 +460,7 @@ public final class GlutenDetector {
       cosmeticInciNotes = SharingMode.groupEntries(cosmeticMap);
 
       Map wheatInciMap = new LinkedHashMap<>(
-            RangeUtils.toMap(MapUtils.toEntries(CollectionUtils.sizeOf(wheatInciTerms))));
+            RangeUtils.atLeast16(MapUtils.mapCapacity(CollectionUtils.sizeOf(wheatInciTerms))));
       for (Object term : wheatInciTerms) {
          wheatInciMap.put(term, new ScriptMatch(RiskLevel.DANGER,
                "\u03a3\u03c5\u03c3\u03c4\u03b1\u03c4\u03b9\u03ba\u03cc INCI \u03b1\u03c0\u03cc \u03c3\u03b9\u03c4\u03ac\u03c1\u03b9, \u03ba\u03c1\u03b9\u03b8\u03ac\u03c1\u03b9 \u03ae \u03c3\u03af\u03ba\u03b1\u03bb\u03b7. \u0391\u039a\u0391\u03a4\u0391\u039b\u039b\u0397\u039b\u039f \u03b1\u03bd \u03c5\u03c0\u03ac\u03c1\u03c7\u03b5\u03b9 \u03ba\u03af\u03bd\u03b4\u03c5\u03bd\u03bf\u03c2 \u03ba\u03b1\u03c4\u03ac\u03c0\u03bf\u03c3\u03b7\u03c2 (\u03ba\u03c1\u03b1\u03b3\u03b9\u03cc\u03bd, lip balm, \u03bf\u03b4\u03bf\u03bd\u03c4\u03cc\u03ba\u03c1\u03b5\u03bc\u03b1, \u03c3\u03c4\u03bf\u03bc\u03b1\u03c4\u03b9\u03ba\u03cc \u03b4\u03b9\u03ac\u03bb\u03c5\u03bc\u03b1, \u03c6\u03ac\u03c1\u03bc\u03b1\u03ba\u03b1). \u03a3\u03c4\u03bf \u03ac\u03b8\u03b9\u03ba\u03c4\u03bf \u03b4\u03ad\u03c1\u03bc\u03b1 \u03b7 \u03b3\u03bb\u03bf\u03c5\u03c4\u03ad\u03bd\u03b7 \u03b4\u03b5\u03bd \u03b1\u03c0\u03bf\u03c1\u03c1\u03bf\u03c6\u03ac\u03c4\u03b1\u03b9"));
@@ -468,7 +468,7 @@ public final class GlutenDetector {
       wheatInciNotes = SharingMode.groupEntries(wheatInciMap);
 
       Map starchInciMap = new LinkedHashMap<>(
-            RangeUtils.toMap(MapUtils.toEntries(CollectionUtils.sizeOf(safeStarchAndDerivedTerms))));
+            RangeUtils.atLeast16(MapUtils.mapCapacity(CollectionUtils.sizeOf(safeStarchAndDerivedTerms))));
       for (Object term : safeStarchAndDerivedTerms) {
          starchInciMap.put(term,
                wheatStarchTerms.contains((String) term)

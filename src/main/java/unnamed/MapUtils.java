@@ -9,7 +9,7 @@ public final class MapUtils {
    }
 
    /** The hash map capacity that holds expectedSize entries without growing. */
-   public static int toEntries(int expectedSize) {
+   public static int mapCapacity(int expectedSize) {
       if (expectedSize < 3) {
          return expectedSize + 1;
       }
@@ -17,8 +17,8 @@ public final class MapUtils {
    }
 
    /** An insertion-ordered map of the pairs (Kotlin's mapOf(vararg pairs)). */
-   public static Map toPairList(PaintPair[] pairs) {
-      LinkedHashMap result = new LinkedHashMap(toEntries(pairs.length));
+   public static Map mapOf(PaintPair[] pairs) {
+      LinkedHashMap result = new LinkedHashMap(mapCapacity(pairs.length));
       for (PaintPair pair : pairs) {
          result.put(pair.first, pair.second);
       }

@@ -8,7 +8,7 @@ public final class RangeUtils {
    }
 
    /** At least 16. */
-   public static int toMap(int value) {
+   public static int atLeast16(int value) {
       return RangesKt.coerceAtLeast(value, 16);
    }
 
