@@ -20,7 +20,6 @@ import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Objects;
-import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
@@ -63,7 +62,7 @@ public final class HybridFrameAnalyzer implements FrameAnalyzer {
 
         RecognizerOptions options = RecognizerOptions.DEFAULT;
         ComponentHolder componentHolder = (ComponentHolder) ComponentRuntime.getInstance().get(ComponentHolder.class);
-        ClientSupplier recognizerTask = (ClientSupplier) componentHolder.registry.create(options);
+        ClientSupplier recognizerTask = componentHolder.registry.create(options);
         ExecutorProvider executorProvider = componentHolder.executorProvider;
         Executor executor = (Executor) executorProvider.value.get();
         UsageLogger usageLogger = TaskSources.create(options.getLoggingName());
@@ -95,7 +94,7 @@ public final class HybridFrameAnalyzer implements FrameAnalyzer {
         Bitmap cropBitmap = null;
 
         try {
-            int rotationDegrees = ((RotationSource) imageProxy.imageInfo).getRotationDegrees();
+            int rotationDegrees = imageProxy.imageInfo.getRotationDegrees();
             originalBitmap = BitmapConverter.toBitmap(imageProxy);
 
             if (rotationDegrees != 0) {
@@ -233,8 +232,7 @@ public final class HybridFrameAnalyzer implements FrameAnalyzer {
             OcrRecognizer client;
             synchronized (OcrFactory.class) {
                 RecognizerKey options = new RecognizerKey();
-                Class factoryClass = OcrFactory.class;
-                synchronized (factoryClass) {
+                synchronized (OcrFactory.class) {
                     ClassCache cache = OcrFactory.cache;
                     if (cache == null) {
                         cache = new ClassCache((byte) 0);
@@ -282,7 +280,7 @@ public final class HybridFrameAnalyzer implements FrameAnalyzer {
                     ocrTask = new OcrTask();
                     ocrTask.setException(closedError);
                 } else if (inputImage.width >= 32 && inputImage.height >= 32) {
-                    ocrTask = recognizer.S.a(recognizer.U, new RecognitionCallable(recognizer, inputImage), (CancelToken) recognizer.T.S);
+                    ocrTask = recognizer.S.a(recognizer.U, new RecognitionCallable(recognizer, inputImage), recognizer.T.S);
                 } else {
                     DetectorException sizeError = new DetectorException(3, "InputImage width and height should be at least 32!");
                     ocrTask = new OcrTask();
@@ -363,10 +361,10 @@ public final class HybridFrameAnalyzer implements FrameAnalyzer {
             } else {
                 LatchHolder holder = new LatchHolder((byte) 16);
                 DirectExecutor executor = TaskExecutors.DIRECT;
-                ExecutorCallback successCallback = new ExecutorCallback((Executor) executor, (SuccessListener) holder);
+                ExecutorCallback successCallback = new ExecutorCallback(executor, (SuccessListener) holder);
                 ocrTask.listeners.addListener(successCallback);
                 ocrTask.flush();
-                ExecutorCallback failureCallback = new ExecutorCallback((Executor) executor, (FailureListener) holder);
+                ExecutorCallback failureCallback = new ExecutorCallback(executor, (FailureListener) holder);
                 ocrTask.listeners.addListener(failureCallback);
                 ocrTask.flush();
                 ExecutorCallback cancelCallback = new ExecutorCallback(executor, (CancelListener) holder);
@@ -375,7 +373,7 @@ public final class HybridFrameAnalyzer implements FrameAnalyzer {
                 // The holder is registered for success, failure and cancellation, so any outcome
                 // ends the wait. With none within 5 seconds, the TimeoutException propagates to
                 // analyzeFrame, which logs it.
-                if (!((CountDownLatch) holder.latch).await(5L, unit)) {
+                if (!holder.latch.await(5L, unit)) {
                     throw new TimeoutException("Timed out waiting for Task");
                 }
                 taskResult = TaskResults.get(ocrTask);
@@ -487,10 +485,10 @@ public final class HybridFrameAnalyzer implements FrameAnalyzer {
                                     }
                                 }
                             } else {
-                                mapped = (char) 953;
+                                mapped = 953;
                             }
                         } else {
-                            mapped = (char) 959;
+                            mapped = 959;
                         }
                         filteredWord.append(mapped);
                     }
@@ -709,7 +707,7 @@ public final class HybridFrameAnalyzer implements FrameAnalyzer {
                     IndexRange range = RangeUtils.until(0, span);
                     int rangeSize = CollectionUtils.sizeOf(range);
                     ArrayList rangeWords = new ArrayList(rangeSize);
-                    IndexIterator rangeIterator = (IndexIterator) range.iterator();
+                    IndexIterator rangeIterator = range.iterator();
                     while (rangeIterator.hasNext) {
                         rangeWords.add(((WordCandidate) flatSortedWords.get(rangeIterator.nextInt() + start)).text);
                     }
@@ -778,7 +776,7 @@ public final class HybridFrameAnalyzer implements FrameAnalyzer {
                         IndexRange range = RangeUtils.until(0, span);
                         int rangeSize = CollectionUtils.sizeOf(range);
                         ArrayList rangeWords = new ArrayList(rangeSize);
-                        IndexIterator rangeIterator = (IndexIterator) range.iterator();
+                        IndexIterator rangeIterator = range.iterator();
                         while (rangeIterator.hasNext) {
                             rangeWords.add(((WordCandidate) flatSortedWords.get(rangeIterator.nextInt() + start)).text);
                         }
@@ -890,16 +888,14 @@ public final class HybridFrameAnalyzer implements FrameAnalyzer {
                                 ScriptMatch note = GlutenDetector.findNote(pKey, sKey);
                                 RiskLevel riskLevel = (note != null) ? note.risk : null;
 
-                                RiskLevel dangerRisk = RiskLevel.DANGER;
                                 // DANGER ends the search at once; otherwise the first WARNING is
                                 // kept. Any other risk found on a token is ignored here.
-                                if (riskLevel == dangerRisk) {
+                                if (riskLevel == RiskLevel.DANGER) {
                                     bestNote = note;
                                     break;
                                 }
 
-                                RiskLevel warningRisk = RiskLevel.WARNING;
-                                if (riskLevel == warningRisk && bestNote == null) {
+                                if (riskLevel == RiskLevel.WARNING && bestNote == null) {
                                     bestNote = note;
                                 }
                             }
