@@ -494,9 +494,9 @@ public final class HybridFrameAnalyzer implements FrameAnalyzer {
                     }
 
                     String greekEquivalentStr = filteredWord.toString();
-                    Transliterator transliterator = GlutenDetector.edgePunctuationPattern;
-                    String latinNormalized = transliterator.replace(filteredText, "");
-                    String greekNormalized = transliterator.replace(greekEquivalentStr, "");
+                    Transliterator edgePunctuation = GlutenDetector.edgePunctuationPattern;
+                    String latinNormalized = edgePunctuation.replace(filteredText, "");
+                    String greekNormalized = edgePunctuation.replace(greekEquivalentStr, "");
 
                     // A word whose keys strip to nothing in both scripts is skipped.
                     if (latinNormalized.length() != 0 || greekNormalized.length() != 0) {
@@ -715,17 +715,17 @@ public final class HybridFrameAnalyzer implements FrameAnalyzer {
                     if (!rangeWords.isEmpty()) {
                         String joined = IterableUtils.joinToString(rangeWords, " ", null, null, null, 62);
                         String normalizedName = GlutenDetector.normalizeText(joined);
-                        Transliterator rangeTransliterator = GlutenDetector.edgePunctuationPattern;
-                        String spacedTranslit = rangeTransliterator.replace(normalizedName, "");
+                        Transliterator edgePunctuation = GlutenDetector.edgePunctuationPattern;
+                        String spacedTrimmed = edgePunctuation.replace(normalizedName, "");
 
                         String concatenated = IterableUtils.joinToString(rangeWords, "", null, null, null, 62);
                         String concatenatedNormalized = GlutenDetector.normalizeText(concatenated);
-                        String concatenatedTranslit = rangeTransliterator.replace(concatenatedNormalized, "");
+                        String concatenatedTrimmed = edgePunctuation.replace(concatenatedNormalized, "");
 
                         // The words are tried both joined with spaces and run together, so a code
                         // that OCR split into two words still matches.
-                        if (GlutenDetector.isCertifiedCode(rangeWords.size(), spacedTranslit)
-                                || GlutenDetector.isCertifiedCode(rangeWords.size(), concatenatedTranslit)) {
+                        if (GlutenDetector.isCertifiedCode(rangeWords.size(), spacedTrimmed)
+                                || GlutenDetector.isCertifiedCode(rangeWords.size(), concatenatedTrimmed)) {
                             // Certified code words are marked as used but add no result, so later
                             // passes cannot report them as ingredients.
                             for (int k = 0; k < span; k++) {
