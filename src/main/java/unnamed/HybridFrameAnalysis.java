@@ -8,25 +8,21 @@ import java.util.List;
 
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
-import kotlinx.coroutines.CoroutineScope;
 
 public final class HybridFrameAnalysis extends CoroutineLambda implements Function2<Object, Object, Object> {
   @Override
-  public final Object invoke(Object obj, Object obj2) {
-    byte mode = this.mode;
-    Object unit = UnitValue.INSTANCE;
-    CoroutineScope scope = (CoroutineScope) obj;
-    Continuation continuation = (Continuation) obj2;
-    switch (mode) {
+  public final Object invoke(Object scope, Object completion) {
+    Continuation continuation = (Continuation) completion;
+    switch (this.mode) {
       case 0:
-        return ((HybridFrameAnalysis) create(continuation, scope)).invokeSuspend(unit);
+        return ((HybridFrameAnalysis) create(continuation, scope)).invokeSuspend(UnitValue.INSTANCE);
       default:
-        return ((HybridFrameAnalysis) create(continuation, scope)).invokeSuspend(unit);
+        return ((HybridFrameAnalysis) create(continuation, scope)).invokeSuspend(UnitValue.INSTANCE);
     }
   }
 
   @Override
-  public final Continuation create(Continuation continuation, Object obj) {
+  public final Continuation create(Continuation continuation, Object value) {
     switch (this.mode) {
       case 0:
         return new HybridFrameAnalysis(this.activity, this.bitmap, continuation, (byte) 0);
@@ -36,11 +32,11 @@ public final class HybridFrameAnalysis extends CoroutineLambda implements Functi
   }
 
   @Override
-  public final Object invokeSuspend(Object obj) {
+  public final Object invokeSuspend(Object resumeResult) {
     switch (this.mode) {
       case 0: {
         Bitmap bitmap = this.bitmap;
-        ResultChecks.throwOnFailure(obj);
+        ResultChecks.throwOnFailure(resumeResult);
         List detectText;
         try {
           HybridFrameAnalyzer hybridFrameAnalyzer = this.activity.hybridFrameAnalyzer;
@@ -63,7 +59,7 @@ public final class HybridFrameAnalysis extends CoroutineLambda implements Functi
       }
       default: {
         Bitmap bitmap = this.bitmap;
-        ResultChecks.throwOnFailure(obj);
+        ResultChecks.throwOnFailure(resumeResult);
         List detectText;
         try {
           HybridFrameAnalyzer hybridFrameAnalyzer = this.activity.hybridFrameAnalyzer;
