@@ -399,12 +399,7 @@ public final class HybridFrameAnalyzer implements FrameAnalyzer {
             LinkedHashMap wheatInciNotes = GlutenDetector.wheatInciNotes;
             LinkedHashMap crossedGrainNotes = GlutenDetector.crossedGrainNotes;
 
-            Integer four = 4;
-            Integer three = 3;
-            Integer two = 2;
             EmptyItems emptyList = EmptyItems.INSTANCE;
-            Integer one = 1;
-            Integer five = 5;
 
             // The shared empty instance is returned here, not a new list.
             if (allCandidates.isEmpty()) {
@@ -690,7 +685,7 @@ public final class HybridFrameAnalyzer implements FrameAnalyzer {
             boolean isPharma = (category == ProductCategory.PHARMA_COSMETICS);
 
             // Certified codes spanning two words or one word
-            List spanSizes = ListUtils.listOf(new Integer[]{two, one});
+            List spanSizes = ListUtils.listOf(new Integer[]{2, 1});
             Iterator spanIterator = spanSizes.iterator();
             while (spanIterator.hasNext()) {
                 int span = ((Number) spanIterator.next()).intValue();
@@ -742,7 +737,7 @@ public final class HybridFrameAnalyzer implements FrameAnalyzer {
             }
 
             // Multi-word phrase matches, longest first
-            List priority1Spans = ListUtils.listOf(new Integer[]{five, four, three, two});
+            List priority1Spans = ListUtils.listOf(new Integer[]{5, 4, 3, 2});
             Iterator priority1Iterator = priority1Spans.iterator();
             while (priority1Iterator.hasNext()) {
                 int span = ((Number) priority1Iterator.next()).intValue();
@@ -760,7 +755,7 @@ public final class HybridFrameAnalyzer implements FrameAnalyzer {
 
             // Food only: crossed grain label spanning up to four words
             if (isFood) {
-                List smallerSpans = ListUtils.listOf(new Integer[]{four, three, two, one});
+                List smallerSpans = ListUtils.listOf(new Integer[]{4, 3, 2, 1});
                 Iterator smallerIterator = smallerSpans.iterator();
                 while (smallerIterator.hasNext()) {
                     int span = ((Number) smallerIterator.next()).intValue();
@@ -808,18 +803,18 @@ public final class HybridFrameAnalyzer implements FrameAnalyzer {
 
             // Single word matches
             if (isPharma) {
-                List monoGlutenNotes = (List) crossedGrainNotes.get(one);
+                List monoGlutenNotes = (List) crossedGrainNotes.get(1);
                 GlutenDetector.matchPhrases(flatSortedWords, 1, monoGlutenNotes == null ? emptyList : monoGlutenNotes, usedIndices, finalResults, true);
             }
             if (isFood) {
-                List monoGlutenNotes = (List) wheatInciNotes.get(one);
+                List monoGlutenNotes = (List) wheatInciNotes.get(1);
                 GlutenDetector.matchPhrases(flatSortedWords, 1, monoGlutenNotes == null ? emptyList : monoGlutenNotes, usedIndices, finalResults, true);
             }
-            List monoCosmeticNotes = (List) cosmeticInciNotes.get(one);
+            List monoCosmeticNotes = (List) cosmeticInciNotes.get(1);
             GlutenDetector.matchPhrases(flatSortedWords, 1, monoCosmeticNotes == null ? emptyList : monoCosmeticNotes, usedIndices, finalResults, true);
 
             // May-contain phrases: their words are reserved, not reported
-            List abbrevSpans = ListUtils.listOf(new Integer[]{three, two, one});
+            List abbrevSpans = ListUtils.listOf(new Integer[]{3, 2, 1});
             Iterator abbrevIterator = abbrevSpans.iterator();
             while (abbrevIterator.hasNext()) {
                 int span = ((Number) abbrevIterator.next()).intValue();
@@ -828,7 +823,7 @@ public final class HybridFrameAnalyzer implements FrameAnalyzer {
             }
 
             // Remaining three- and two-word term lists
-            List syrupSpans = ListUtils.listOf(new Integer[]{three, two});
+            List syrupSpans = ListUtils.listOf(new Integer[]{3, 2});
             Iterator syrupIterator = syrupSpans.iterator();
             while (syrupIterator.hasNext()) {
                 int span = ((Number) syrupIterator.next()).intValue();
