@@ -877,8 +877,8 @@ public final class HybridFrameAnalyzer implements FrameAnalyzer {
                         if (maxVariants > 1) {
                             ScriptMatch bestNote = null;
                             for (int k = 0; k < maxVariants; k++) {
-                                String pKey = (k >= 0 && k < variantPrimariesList.size()) ? (String) variantPrimariesList.get(k) : "";
-                                String sKey = (k >= 0 && k < variantSecondariesList.size()) ? (String) variantSecondariesList.get(k) : "";
+                                String pKey = k < variantPrimariesList.size() ? (String) variantPrimariesList.get(k) : "";
+                                String sKey = k < variantSecondariesList.size() ? (String) variantSecondariesList.get(k) : "";
 
                                 ScriptMatch note = GlutenDetector.findNote(pKey, sKey);
                                 RiskLevel riskLevel = (note != null) ? note.risk : null;
