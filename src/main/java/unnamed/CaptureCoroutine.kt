@@ -5,6 +5,8 @@ package unnamed
 import android.graphics.Bitmap
 import android.util.Log
 import com.lorvafen.glutenfind.MainActivity
+import kotlin.time.DurationUnit
+import kotlinx.coroutines.CoroutineScope
 
 class CaptureCoroutine(
     receiver: Any?,
@@ -28,7 +30,7 @@ class CaptureCoroutine(
     ) : this(null, session, timestamp, completion, 0)
 
     override operator fun invoke(p1: Any?, p2: Any?): Any? {
-        val scope = p1 as Scope?
+        val scope = p1 as CoroutineScope?
         val completion = p2 as CoroutineContinuation
         return when (variant.toInt()) {
             0 -> (create(completion, scope) as CaptureCoroutine).invokeSuspend(UnitValue.INSTANCE)
@@ -41,7 +43,7 @@ class CaptureCoroutine(
         when (variant.toInt()) {
             0 ->
                 CaptureCoroutine(timestamp, argument as Session, completion).also {
-                    it.receiver = value as Scope?
+                    it.receiver = value as CoroutineScope?
                 }
             1 ->
                 CaptureCoroutine(
@@ -66,7 +68,7 @@ class CaptureCoroutine(
         val suspended = SuspendState.COROUTINE_SUSPENDED
         return when (variant.toInt()) {
             0 -> {
-                val finalizeScope = receiver as Scope?
+                val finalizeScope = receiver as CoroutineScope?
                 if (started) {
                     ResultChecks.throwOnFailure(result)
                 } else {
@@ -84,7 +86,7 @@ class CaptureCoroutine(
                 }
                 val session = argument as Session
                 // After the wait the session is closed with a zero-millisecond duration.
-                session.close(DurationMath.toDuration(0, TimeScale.MILLISECONDS))
+                session.close(DurationMath.toDuration(0, DurationUnit.MILLISECONDS))
                 unit
             }
             1 -> {
@@ -112,7 +114,7 @@ class CaptureCoroutine(
                 val runner = receiver as TaskRunner
                 val action = argument as UnaryLambda?
                 val deferred =
-                    Launchers.startAsync(
+                    CoroutineLauncher.startAsync(
                         runner.scope,
                         runner.context,
                         SuspendLambdaWrapper(action, null, 8),

@@ -6,7 +6,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * A suspend lambda: Kotlin's own SuspendLambda, so kotlinx starts, intercepts and resumes it.
- * Subclasses override create in the order their code uses: completion first (R8's order) or value
+ * Subclasses override create in the order their code uses: completion first (the order their callers use) or value
  * first (the library's order, which kotlinx calls and which hands on to the other).
  */
 public abstract class CoroutineLambda extends SuspendLambda {

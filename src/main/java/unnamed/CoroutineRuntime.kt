@@ -12,22 +12,14 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.withTimeout
 
-// The first commit's names for Kotlin and kotlinx runtime types.
+// Names the coroutine fragments give Kotlin and kotlinx runtime types.
 typealias CoroutineContinuation = Continuation<Any?>
-typealias Scope = CoroutineScope
-typealias ExecutionContext = CoroutineContext
 typealias SuspendLambda = CoroutineLambda
 typealias UnaryLambda = Function1<Any?, Any?>
 typealias BinaryLambda = Function2<Any?, Any?, Any?>
-typealias SuspendFunction2 = Function2<Any?, Any?, Any?>
 typealias TernaryLambda = Function3<Any?, Any?, Any?, Any?>
 typealias TransformLambda = Function2<Any?, CoroutineContinuation, Any?>
 typealias FlowCollector = kotlinx.coroutines.flow.FlowCollector<Any?>
-typealias ChangeFilter = Flow<Any?>
-typealias ResultUtils = ResultChecks
-typealias Launcher = CoroutineLauncher
-typealias Launchers = CoroutineLauncher
-typealias TimeScale = DurationUnit
 
 /** Ref.ObjectRef's element under the name the flow fragments use. */
 var Ref.ObjectRef<Any?>.value: Any?
@@ -60,7 +52,7 @@ object DurationText {
 }
 
 object DurationMath {
-    fun toDuration(value: Int, unit: TimeScale): Duration = value.toDuration(unit)
+    fun toDuration(value: Int, unit: DurationUnit): Duration = value.toDuration(unit)
 }
 
 object Errors {

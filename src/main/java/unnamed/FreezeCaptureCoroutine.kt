@@ -6,6 +6,7 @@ import android.graphics.Bitmap
 import android.widget.Toast
 import com.lorvafen.glutenfind.MainActivity
 import com.lorvafen.glutenfind.R
+import kotlinx.coroutines.CoroutineScope
 
 class FreezeCaptureCoroutine(
     val activity: MainActivity,
@@ -16,7 +17,7 @@ class FreezeCaptureCoroutine(
     var label: Byte = 0
 
     override operator fun invoke(p1: Any?, p2: Any?): Any? {
-        val scope = p1 as Scope?
+        val scope = p1 as CoroutineScope?
         return (create(p2 as CoroutineContinuation, scope) as FreezeCaptureCoroutine).invokeSuspend(UnitValue.INSTANCE)
     }
 

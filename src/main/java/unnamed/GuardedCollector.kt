@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.coroutines.CoroutineContext
+
 // Variant 0 skips values while the filter matches, then passes every value on;
 // variant 1 hands each value to CollectorSupport with the saved context.
 class GuardedCollector : ValueCollector {
@@ -14,7 +16,7 @@ class GuardedCollector : ValueCollector {
 
     constructor(
         collector: ValueCollector,
-        context: ExecutionContext,
+        context: CoroutineContext,
     ) {
         // In this form guard holds the execution context and delegate holds its thread-context
         // elements. Both are handed to CollectorSupport.collect.
@@ -111,7 +113,7 @@ class GuardedCollector : ValueCollector {
             return suspended
         } else {
             val outcome =
-                CollectorSupport.collect(guard as ExecutionContext, value, delegate, source as ForwardingLambda, continuation)
+                CollectorSupport.collect(guard as CoroutineContext, value, delegate, source as ForwardingLambda, continuation)
             return if (outcome == suspended) outcome else unit
         }
     }

@@ -1,13 +1,14 @@
 package unnamed
 
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.flow.Flow
 
 class SafeCollector : FlowCollector {
     val kind: Byte
     val state: Ref.ObjectRef<Any?>
     val action: FlowCollector
 
-    constructor(filter: ChangeFilter, state: Ref.ObjectRef<Any?>, action: FlowCollector) {
+    constructor(filter: Flow<Any?>, state: Ref.ObjectRef<Any?>, action: FlowCollector) {
         kind = 0
         this.state = state
         this.action = action

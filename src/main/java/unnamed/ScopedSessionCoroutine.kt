@@ -2,6 +2,8 @@
 
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
+
 /**
  * Each call of invoke builds a fresh instance through create, so the resumed flag always starts
  * false for a new run.
@@ -15,7 +17,7 @@ class ScopedSessionCoroutine(
     var resumed = false
 
     override operator fun invoke(p1: Any?, p2: Any?): Any? {
-        val scope = p1 as Scope?
+        val scope = p1 as CoroutineScope?
         val completion = p2 as CoroutineContinuation
         return when (variant.toInt()) {
             0 -> (create(completion, scope) as ScopedSessionCoroutine).invokeSuspend(UnitValue.INSTANCE)

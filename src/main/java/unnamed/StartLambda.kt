@@ -8,7 +8,7 @@ class StartLambda(
     val source: Source,
     completion: Continuation<Unit>?,
     val kind: Byte,
-) : SuspendLambda(2, completion), SuspendFunction2 {
+) : SuspendLambda(2, completion), BinaryLambda {
     var started = false
     override fun invoke(p1: Any?, p2: Any?): Any? = (create(p1, p2 as Continuation<*>) as StartLambda).invokeSuspend(Unit)
     override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> =
@@ -16,7 +16,7 @@ class StartLambda(
 
     override fun invokeSuspend(result: Any?): Any? {
         // A failed resume result is rethrown before the source can be started.
-        ResultUtils.throwOnFailure(result)
+        ResultChecks.throwOnFailure(result)
         // This guard limits start to once per instance. Each invoke still builds a fresh instance
         // through create.
         if (!started) {

@@ -40,7 +40,7 @@ class StateHandler(
                         // coroutine.
                         if (state != SessionState.CLOSING && state != SessionState.CLOSED) {
                             session.pendingPacket = packet
-                            Launcher.launch(session.scope, null, null, ScopedSessionCoroutine(session, null, 0), 3)
+                            CoroutineLauncher.launch(session.scope, null, null, ScopedSessionCoroutine(session, null, 0), 3)
                         }
                     }
                 }

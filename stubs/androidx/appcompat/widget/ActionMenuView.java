@@ -1,5 +1,5 @@
 // Stands in for androidx.appcompat.widget.ActionMenuView (not served here): t0 is its item-click
-// listener and o0 its menu-builder callback, under their shrunk names.
+// listener and o0 its menu-builder callback, under the names the code reads.
 package androidx.appcompat.widget;
 
 import android.content.Context;

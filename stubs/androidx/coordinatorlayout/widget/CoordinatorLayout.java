@@ -1,5 +1,5 @@
 // Stands in for androidx.coordinatorlayout.widget.CoordinatorLayout (not served here): the fields the
-// first commit reads under their shrunk names, h0_2 (last insets) and i0 (draw the status-bar background),
+// code reads, under the names it gives them, h0_2 (last insets) and i0 (draw the status-bar background),
 // and the Behavior that a child's layout params carry.
 package androidx.coordinatorlayout.widget;
 

@@ -1,4 +1,4 @@
-// Stands in for play-services-base's GmsClient/BaseGmsClient as obfuscated to `a` (not served here;
+// Stands in for play-services-base's GmsClient/BaseGmsClient under the name the code gives it, `a` (not served here;
 // basement's BaseGmsClient has other member names). No Play services host runs here: the service
 // binder a connection reaches is the one the host put in `binder`.
 package com.google.android.gms.common.internal;

@@ -1,5 +1,5 @@
 // Stand-in for ML Kit's text recognizer implementation com.google.mlkit.vision.text.internal.zzn
-// (obfuscated class of one ML Kit build, served by no registry here). Its fields keep that build's
+// (an internal class of ML Kit, served by no registry here). Its fields keep that class's
 // names: R the closed flag, S the recognizer task, T the cancellation source (its S the token),
 // U the executor the task runs on.
 package com.google.mlkit.vision.text.internal;
