@@ -12,6 +12,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.regex.Pattern;
+import kotlin.text.Regex;
 
 /**
  * Holds the lookup tables for classifying recognised label text by gluten risk, and the helpers
@@ -21,43 +22,43 @@ import java.util.regex.Pattern;
 public final class GlutenDetector {
 
    public static final Locale greekLocale = Locale.forLanguageTag("el");
-   public static final Transliterator diacriticPattern = new Transliterator("\\p{Mn}+");
-   public static final Transliterator whitespacePattern = new Transliterator("\\s+");
-   public static final Transliterator edgePunctuationPattern = new Transliterator(
+   public static final Regex diacriticPattern = new Regex("\\p{Mn}+");
+   public static final Regex whitespacePattern = new Regex("\\s+");
+   public static final Regex edgePunctuationPattern = new Regex(
          "^[^\\p{L}\\p{Nd}]+|[^\\p{L}\\p{Nd}]+$");
-   public static final Transliterator separatorPattern = new Transliterator("[^\\p{L}\\p{Nd}]+");
+   public static final Regex separatorPattern = new Regex("[^\\p{L}\\p{Nd}]+");
    /**
     * Finds codes like "gr-123-4567" or "oats-de-1234-567": an optional "oats-" prefix, one of the
     * listed country codes, then two hyphen-joined groups of three or four digits. The letters are
     * lowercase; hasGlutenMention lowercases its input through normalizeText before testing.
     */
-   public static final Transliterator organicCodePattern = new Transliterator(
+   public static final Regex organicCodePattern = new Regex(
          "\\b(oats-)?(gr|it|es|de|fr|uk|gb|nl|be|pt|se|fi|dk|at|ch|pl|cz|hu|ro|bg|hr|si|sk|ie|no|cy)-\\d{3,4}-\\d{3,4}\\b");
    /**
     * Anchored twin of the pattern above. Callers require both the find and this full match, so
     * surrounding text makes the test fail.
     */
-   public static final Transliterator organicCodeExactPattern = new Transliterator(
+   public static final Regex organicCodeExactPattern = new Regex(
          "^(oats-)?(gr|it|es|de|fr|uk|gb|nl|be|pt|se|fi|dk|at|ch|pl|cz|hu|ro|bg|hr|si|sk|ie|no|cy)-\\d{3,4}-\\d{3,4}$");
    /**
     * Control codes such as "gr-123 45", "de 123 45" or "it12345". The country code may be followed
     * by a hyphen or whitespace, then three digits, optional whitespace, and two digits.
     */
-   public static final Transliterator controlCodePattern = new Transliterator(
+   public static final Regex controlCodePattern = new Regex(
          "\\b(gr|it|de|fr|es|cy)[-\\s]?\\d{3}\\s?\\d{2}\\b");
-   public static final Transliterator controlCodeExactPattern = new Transliterator(
+   public static final Regex controlCodeExactPattern = new Regex(
          "^(gr|it|de|fr|es|cy)[-\\s]?\\d{3}\\s?\\d{2}$");
    /**
     * The two-letter prefix, each letter optionally followed by a dot. The digit part, with an
     * optional "-" or ":" and spaces before it, may be left out entirely. This pattern is used only
     * when profile is 1.
     */
-   public static final Transliterator tkOptionalCodePattern = new Transliterator(
+   public static final Regex tkOptionalCodePattern = new Regex(
          "^\u03c4\\.?\u03ba\\.?(?:\\s*[-:]?\\s*\\d{3}\\s?\\d{2})?$");
    /**
     * Same prefix, but the three-plus-two digit group is required.
     */
-   public static final Transliterator tkCodePattern = new Transliterator(
+   public static final Regex tkCodePattern = new Regex(
          "^\u03c4\\.?\u03ba\\.?\\s*[-:]?\\s*\\d{3}\\s?\\d{2}$");
    /**
     * Used as prefixes in findNote, not as exact keys. The bare "gerste" is an exact Latin key.
@@ -716,7 +717,7 @@ public final class GlutenDetector {
       }
       for (int index = 0; index < greekSources.size(); index++) {
          // Greek phrases are normalized before splitting, matching how the Greek keys were stored.
-         Iterable parts = whitespacePattern.split(SharingMode.normalizeKey((String) greekSources.get(index)));
+         Iterable parts = whitespacePattern.split(SharingMode.normalizeKey((String) greekSources.get(index)), 0);
          ArrayList tokens = new ArrayList<>();
          for (Object part : parts) {
             // Empty pieces from the split are dropped so the set never holds an empty token.
@@ -748,7 +749,7 @@ public final class GlutenDetector {
          // Latin phrases are split as written, without normalizeKey. For example "gluten-free
          // wheat starch" gives "gluten-free", "wheat" and "starch"; the hyphen stays inside a
          // token because only whitespace splits.
-         Iterable parts = whitespacePattern.split((String) latinSources.get(index));
+         Iterable parts = whitespacePattern.split((String) latinSources.get(index), 0);
          ArrayList tokens = new ArrayList<>();
          for (Object part : parts) {
             if (((String) part).length() > 0) {
@@ -967,7 +968,7 @@ public final class GlutenDetector {
          return false;
       } else {
          String transliterated = transliterateGreek(value);
-         Pattern control = controlCodePattern.pattern;
+         Pattern control = controlCodePattern.toPattern();
          boolean result;
          // Both the raw and the transliterated form must satisfy find and the anchored match
          // within the same attempt; a find on one form and a full match on the other does not
@@ -995,7 +996,7 @@ public final class GlutenDetector {
       if (value.length() == 0) {
          return false;
       }
-      Pattern organic = organicCodePattern.pattern;
+      Pattern organic = organicCodePattern.toPattern();
       if (organic.matcher(value).find() && organicCodeExactPattern.matches(value)) {
          return true;
       } else {
@@ -1248,7 +1249,7 @@ public final class GlutenDetector {
          return false;
       } else {
          String joined = normalizeText(IterableUtils.joinToString(lines, " ", null, null, null, 62));
-         Transliterator cleaned = edgePunctuationPattern;
+         Regex cleaned = edgePunctuationPattern;
          // Leading and trailing characters that are neither letters nor digits are removed, so a
          // code wrapped in brackets or followed by a full stop still matches the anchored pattern.
          String trimmed = cleaned.replace(joined, "");

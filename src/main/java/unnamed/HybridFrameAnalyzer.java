@@ -23,6 +23,7 @@ import java.util.Objects;
 import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
+import kotlin.text.Regex;
 
 /**
  * Frame analyzer that runs Tesseract and ML Kit on a centered crop of each camera frame and
@@ -417,7 +418,7 @@ public final class HybridFrameAnalyzer implements FrameAnalyzer {
 
                 if (!bounds.isEmpty()) {
                     String normalizedText = GlutenDetector.normalizeText(text);
-                    Transliterator separator = GlutenDetector.separatorPattern;
+                    Regex separator = GlutenDetector.separatorPattern;
                     String spaced = separator.replace(normalizedText, " ");
 
                     String filteredText = TextFormatter.trim(spaced).toString();
@@ -489,7 +490,7 @@ public final class HybridFrameAnalyzer implements FrameAnalyzer {
                     }
 
                     String greekEquivalentStr = filteredWord.toString();
-                    Transliterator edgePunctuation = GlutenDetector.edgePunctuationPattern;
+                    Regex edgePunctuation = GlutenDetector.edgePunctuationPattern;
                     String latinNormalized = edgePunctuation.replace(filteredText, "");
                     String greekNormalized = edgePunctuation.replace(greekEquivalentStr, "");
 
@@ -710,7 +711,7 @@ public final class HybridFrameAnalyzer implements FrameAnalyzer {
                     if (!rangeWords.isEmpty()) {
                         String joined = IterableUtils.joinToString(rangeWords, " ", null, null, null, 62);
                         String normalizedName = GlutenDetector.normalizeText(joined);
-                        Transliterator edgePunctuation = GlutenDetector.edgePunctuationPattern;
+                        Regex edgePunctuation = GlutenDetector.edgePunctuationPattern;
                         String spacedTrimmed = edgePunctuation.replace(normalizedName, "");
 
                         String concatenated = IterableUtils.joinToString(rangeWords, "", null, null, null, 62);
@@ -849,7 +850,7 @@ public final class HybridFrameAnalyzer implements FrameAnalyzer {
                     WordCandidate singleWord = (WordCandidate) flatSortedWords.get(i);
                     String greekKey = singleWord.greekKey;
                     String latinKey = singleWord.latinKey;
-                    Transliterator tokenSeparator = GlutenDetector.whitespacePattern;
+                    Regex tokenSeparator = GlutenDetector.whitespacePattern;
 
                     ScriptMatch dictionaryNote = GlutenDetector.findNote(greekKey, latinKey);
 
@@ -858,14 +859,14 @@ public final class HybridFrameAnalyzer implements FrameAnalyzer {
                     // side.
                     if (dictionaryNote == null) {
                         // Retry token by token, preferring a danger match over a warning
-                        Iterable variantPrimaries = tokenSeparator.split(greekKey);
+                        Iterable variantPrimaries = tokenSeparator.split(greekKey, 0);
                         ArrayList variantPrimariesList = new ArrayList();
                         for (Object item : variantPrimaries) {
                             if (((String) item).length() > 0) {
                                 variantPrimariesList.add(item);
                             }
                         }
-                        Iterable variantSecondaries = tokenSeparator.split(latinKey);
+                        Iterable variantSecondaries = tokenSeparator.split(latinKey, 0);
                         ArrayList variantSecondariesList = new ArrayList();
                         for (Object item : variantSecondaries) {
                             if (((String) item).length() > 0) {

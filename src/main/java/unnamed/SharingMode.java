@@ -34,7 +34,7 @@ public final class SharingMode implements Transformer, ValueProvider, InstanceFa
             } else {
                 normalizedKey = key;
             }
-            Iterable matcher = GlutenDetector.whitespacePattern.split(normalizedKey);
+            Iterable matcher = GlutenDetector.whitespacePattern.split(normalizedKey, 0);
 
             ArrayList tokens = new ArrayList();
             for (Object obj2 : matcher) {
