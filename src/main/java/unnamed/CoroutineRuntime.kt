@@ -55,12 +55,6 @@ object DurationMath {
     fun toDuration(value: Int, unit: DurationUnit): Duration = value.toDuration(unit)
 }
 
-object Errors {
-    fun reportIllegalArgument(message: String) {
-        throw IllegalArgumentException(message)
-    }
-}
-
 /** kotlinx's FlowCollector in compiled form: emit takes the continuation first. */
 interface ValueCollector : FlowCollector {
     fun emit(continuation: CoroutineContinuation, value: Any?): Any?

@@ -275,7 +275,7 @@ open class DelegatingCallback :
       return viewModel
     }
     // When no initializer matches, the error is reported and null is returned.
-    Errors.reportIllegalArgument("No initializer set for given class ${modelClass.name}")
+    Failures.illegalArgument("No initializer set for given class ${modelClass.name}")
     return null
   }
 
